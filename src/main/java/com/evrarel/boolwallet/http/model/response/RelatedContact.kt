@@ -1,0 +1,8 @@
+package com.evrarel.boolwallet.http.model.response
+
+import java.io.Serializable
+
+/**
+ * AccountID and ID are Int here, unlike the String IDs in RelatedColdToken.
+ */
+data class RelatedContact(val AccountID: Int, val Addr: String, val ChainType: String, val ID: Int, val Name: String) :Serializable

@@ -1,0 +1,28 @@
+package com.evrarel.boolwallet.ui.contract
+
+import com.evrarel.boolwallet.base.BasePresenter
+import com.evrarel.boolwallet.base.BaseView
+
+interface SetPwdContract {
+
+    interface Presenter : BasePresenter {
+
+        /**
+         * Same signature as ModifyPwdContract.Presenter.judgePassword.
+         */
+        fun judgePassword(mPasswordViews: List<android.view.View?>?, payPassword: String?)
+        /**
+         * token is the only non-null parameter.
+         */
+        fun bindPwd(
+            mobile: String?,
+            token: String,
+            payPassword: String?,
+            confirmPassword: String?
+        )
+    }
+
+    interface View : BaseView {
+        fun onBindSuccess()
+    }
+}
