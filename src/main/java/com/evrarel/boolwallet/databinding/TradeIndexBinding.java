@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myview.CornersWebView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds trade_index: three item rows of name, last and rate text views, the header controls, a

@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.RoundImageView;
-import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.MaterialHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of the user_index layout, looked up once by ID so callers read fields instead of

@@ -29,7 +29,7 @@ import com.evrarel.boolwallet.myview.MyRecycleView;
 import com.evrarel.boolwallet.nim.event.ShowAssetsEvent;
 import com.evrarel.boolwallet.utils.BigDecimalUtil;
 import com.evrarel.boolwallet.web.WebPage;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

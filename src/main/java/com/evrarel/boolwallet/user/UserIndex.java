@@ -31,7 +31,7 @@ import com.evrarel.boolwallet.web.BlockChain;
 import com.evrarel.boolwallet.web.WebPage;
 import com.bumptech.glide.Glide;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

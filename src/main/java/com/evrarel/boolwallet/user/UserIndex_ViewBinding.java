@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.RoundImageView;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds UserIndex's view fields and sends clicks from eleven views to UserIndex.onClick. unbind

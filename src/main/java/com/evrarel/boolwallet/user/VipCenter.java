@@ -29,7 +29,7 @@ import com.evrarel.boolwallet.trade.LockProjectList;
 import com.evrarel.boolwallet.utils.CoinUtil;
 import com.bumptech.glide.Glide;
 import com.lihang.ShadowLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.json.JSONException;
 import org.json.JSONObject;

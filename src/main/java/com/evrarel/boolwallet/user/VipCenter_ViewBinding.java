@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.RoundImageView;
 import com.lihang.ShadowLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds VipCenter's fields and click handlers to views of the inflated layout. unbind detaches

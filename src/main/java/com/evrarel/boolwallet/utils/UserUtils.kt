@@ -47,14 +47,14 @@ object UserUtils {
                 "zh",
                 "CN"
             )
-            LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE, "")
+            LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE, true)
         } else {
             MultiLanguageUtils.changeLanguage(
                 MyApp.getContext(),
                 "en",
                 "US"
             )
-            LanguageUtils.applyLanguage(Locale.US, "")
+            LanguageUtils.applyLanguage(Locale.US, true)
         }
     }
 

@@ -31,7 +31,7 @@ public class EncryImageAction extends PickImageAction {
     @Override
     protected void onPicked(File file) {
         File dir = new File(CommonUtils.INSTANCE.getPath(Environment.DIRECTORY_PICTURES), file.getName());
-        FileUtils.copyFile(file, dir);
+        FileUtils.copy(file, dir);
         try {
             //使用ECC公钥加密
             String s = file.getAbsolutePath();

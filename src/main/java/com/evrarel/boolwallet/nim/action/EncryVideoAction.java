@@ -32,7 +32,7 @@ public class EncryVideoAction extends VideoAction {
     private void initVideoMessageHelper() {
         videoMessageHelper = new VideoMessageHelper(getActivity(), (file, md5) -> {
                 File dir = new File(CommonUtils.INSTANCE.getPath(Environment.DIRECTORY_PICTURES), file.getName());
-                FileUtils.copyFile(file, dir);
+                FileUtils.copy(file, dir);
                 try {
                     MediaPlayer mediaPlayer = getVideoMediaPlayer(dir);
                     long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();

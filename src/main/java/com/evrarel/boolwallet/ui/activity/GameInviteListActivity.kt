@@ -17,8 +17,8 @@ import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.ui.adapter.GameInviteAdapter
 import com.evrarel.boolwallet.utils.RxUtil
 import com.evrarel.boolwallet.utils.UserUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import io.reactivex.functions.Consumer
 

@@ -16,8 +16,8 @@ import com.evrarel.boolwallet.ui.adapter.AddressListAdapter
 import com.evrarel.boolwallet.ui.contract.AddrListContract
 import com.evrarel.boolwallet.ui.fragment.base.BaseFragment
 import com.evrarel.boolwallet.ui.presenter.AddrListPresenter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.ft_address_list.*
 

@@ -16,8 +16,8 @@ import com.evrarel.boolwallet.ui.contract.AssetsRecordContract
 import com.evrarel.boolwallet.ui.fragment.base.BaseFragment
 import com.evrarel.boolwallet.ui.presenter.AssetsRecordPresenter
 import com.evrarel.boolwallet.ui.view.WrapRecyclerView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.ft_address_list.*
 
 class AssetsRecordFragment : BaseFragment<AssetsRecordPresenter>(), AssetsRecordContract.View {

@@ -12,8 +12,8 @@ import com.evrarel.boolwallet.ui.adapter.AwardAdapter
 import com.evrarel.boolwallet.ui.contract.RecordContract
 import com.evrarel.boolwallet.ui.fragment.base.BaseFragment
 import com.evrarel.boolwallet.ui.presenter.RecordPresenter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.ft_address_list.*
 
 class AwardRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View {

@@ -19,8 +19,8 @@ import com.evrarel.boolwallet.ui.fragment.base.BaseFragment
 import com.evrarel.boolwallet.ui.presenter.TransListPresenter
 import com.evrarel.boolwallet.ui.view.WrapRecyclerView
 import com.evrarel.boolwallet.utils.UserUtils
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.ft_address_list.*
 
 class TRONTransListFragment : BaseFragment<TransListPresenter>(), TransListContract.View {

@@ -21,7 +21,7 @@ import com.evrarel.boolwallet.ui.dialog.ProgressDialog
 import com.evrarel.boolwallet.utils.CommonUtils
 import com.evrarel.boolwallet.utils.DownloadUtil
 import com.evrarel.boolwallet.utils.RxUtil
-import com.g00fy2.versioncompare.Version
+import io.github.g00fy2.versioncompare.Version
 import com.yanzhenjie.permission.AndPermission
 import java.io.File
 import javax.inject.Inject
