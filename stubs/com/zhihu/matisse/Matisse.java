@@ -1,10 +1,12 @@
 // Stand-in for Matisse: not served by any registry; written from the app's calls.
 package com.zhihu.matisse;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** Reads the picked images' file paths from a picker result. */
 public final class Matisse {
@@ -12,6 +14,23 @@ public final class Matisse {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
     private Matisse() {
+    }
+
+    public static Picker from(Activity activity) {
+        return new Picker(activity);
+    }
+
+    /** Starts a selection for an activity. */
+    public static final class Picker {
+        private final Activity activity;
+
+        Picker(Activity activity) {
+            this.activity = activity;
+        }
+
+        public SelectionCreator choose(Set<MimeType> types) {
+            return new SelectionCreator(activity, types);
+        }
     }
 
     /** The paths in the result [data]; empty when it holds none. */

@@ -93,8 +93,10 @@ class AppContext : Application() {
     companion object {
         private lateinit var instance: AppContext
         val context: Context
-            get() = instance
-        fun getString_(resId: Int): String {
+            @JvmName("context") get() = instance
+        // Kotlin callers use both AppContext.context and AppContext.getContext().
+        @JvmStatic fun getContext(): Context = instance
+        @JvmStatic fun getString_(resId: Int): String {
             return instance.getString(resId)
         }
 

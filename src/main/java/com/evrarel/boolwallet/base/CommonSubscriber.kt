@@ -34,17 +34,17 @@ abstract class CommonSubscriber<T>(private val mView: BaseView) :
             mView.dismissDialog()
             val content =
                 AppContext.context.getResources().getString(R.string.t464)
-            TronErrorDialog(mView.context, "BANDWITH_ERROR", content).show()
+            TronErrorDialog(mView.getContext(), "BANDWITH_ERROR", content).show()
         } else if (tResponse.code == 39332){
             mView.dismissDialog()
             val content =
                 AppContext.context.getResources().getString(R.string.t465)
-            TronErrorDialog(mView.context, "CONTRACT_VALIDATE_ERROR", content).show()
+            TronErrorDialog(mView.getContext(), "CONTRACT_VALIDATE_ERROR", content).show()
         } else if (tResponse.code == 39333){
             mView.dismissDialog()
             val content =
                 AppContext.context.getResources().getString(R.string.t466)
-            TronErrorDialog(mView.context, "SIGERROR", content).show()
+            TronErrorDialog(mView.getContext(), "SIGERROR", content).show()
         } else {
 
             mView.showErrorMsg(tResponse.msg)

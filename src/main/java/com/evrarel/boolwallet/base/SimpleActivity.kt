@@ -9,10 +9,9 @@ import butterknife.ButterKnife
 import butterknife.Unbinder
 
 import com.blankj.utilcode.util.ActivityUtils
-import com.evrarel.boolwallet.MyApp
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.myui.dialog.LoadingDialog
-import com.evrarel.boolwallet.nim.BaseInterface
+import com.evrarel.boolwallet.others.BaseInterface
 import com.evrarel.boolwallet.utils.NightModeUtils
 
 /**
@@ -21,7 +20,9 @@ import com.evrarel.boolwallet.utils.NightModeUtils
  */
 abstract class SimpleActivity : AppCompatActivity(), BaseInterface {
 
-    lateinit var mContext: Activity
+    @get:JvmName("mContext") lateinit var mContext: Activity
+    // The msg/ screens read it as getMContext().
+    fun getMContext(): Activity = mContext
     lateinit var mUnBinder: Unbinder
     private var loadBuilder: LoadingDialog.Builder? = null
     protected abstract fun getLayout(): Int
@@ -70,7 +71,7 @@ abstract class SimpleActivity : AppCompatActivity(), BaseInterface {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        NightModeUtils.getInstance(MyApp.getContext()).setStatusBarDarkFont(this)
+        NightModeUtils.getInstance(AppContext.getContext()).setStatusBarDarkFont(this)
         // The layout must be set before ButterKnife.bind, which looks up views in it; mContext is
         // set before the hooks because subclasses read it there.
         setContentView(getLayout())

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myview.BottomBarLayout;
-import com.evrarel.boolwallet.myview.NoScrollViewPager;
+import com.evrarel.boolwallet.ui.view.NoScrollViewPager;
 import com.lihang.ShadowLayout;
 
 /**

@@ -37,7 +37,7 @@ import com.evrarel.boolwallet.http.model.response.TopMonthEntity
 import com.evrarel.boolwallet.http.model.response.TradeAccountEntity
 import com.evrarel.boolwallet.http.model.response.TronTransListEntity
 import com.evrarel.boolwallet.http.model.response.UpdateEntity
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.utils.UserUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -1035,12 +1035,12 @@ class HttpManager {
          * A null value is stored as JSON null, not skipped, so the key is still present in the
          * signed body.
          */
-        fun append(key: String, value: Int?): ParamsBuilder {
+        fun append(key: String, value: Int): ParamsBuilder {
             jsonObject.addProperty(key, value)
             return this
         }
 
-        fun append(key: String, value: Long?): ParamsBuilder {
+        fun append(key: String, value: Long): ParamsBuilder {
             jsonObject.addProperty(key, value)
             return this
         }
@@ -1077,8 +1077,21 @@ class HttpManager {
         /**
          * Built on first access under a lock, so all callers share one instance and one Api.
          */
+        @get:JvmName("instance")
         val instance: HttpManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HttpManager() }
+        @JvmStatic fun getInstance(): HttpManager = instance
     }
+
+    // The no-argument calls read as properties, the way the presenters use them.
+    @get:JvmName("accountInfo") val accountInfo get() = getAccountInfo()
+    @get:JvmName("allPrice") val allPrice get() = getAllPrice()
+    @get:JvmName("articleList") val articleList get() = getArticleList()
+    @get:JvmName("coldInfo") val coldInfo get() = getColdInfo()
+    @get:JvmName("countryCode") val countryCode get() = getCountryCode()
+    @get:JvmName("pointStatus") val pointStatus get() = getPointStatus()
+    @get:JvmName("suggestFees") val suggestFees get() = getSuggestFees()
+    @get:JvmName("tickerInfo") val tickerInfo get() = getTickerInfo()
+    @get:JvmName("tradeBalance") val tradeBalance get() = getTradeBalance()
 
     private var mGson: Gson = RetrofitHelper.getGson()
 }

@@ -22,7 +22,7 @@ class RetrofitHelper private constructor() {
         //生产环境
         private const val RELEASE_URL = "https://api.release-host.example"
         //基础URL
-        val BASE_URL:String = RELEASE_URL
+        val BASE_URL:String = System.getProperty("boolwallet.api") ?: RELEASE_URL
 
         fun getClient(): OkHttpClient {
             if (okHttpClient == null) {
@@ -62,6 +62,8 @@ class RetrofitHelper private constructor() {
             }
             return apiService ?: throw NullPointerException()
         }
+
+        @get:JvmName("gson") val gson get() = getGson()
 
         fun getGson(): Gson {
             if (mGson == null) {

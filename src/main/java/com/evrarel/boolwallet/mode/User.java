@@ -14,8 +14,6 @@ import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.inc.DES3Utils;
 import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.nim.ImCache;
-import com.evrarel.boolwallet.user.BindPayPassword;
-import com.evrarel.boolwallet.user.UserLogin;
 import com.evrarel.boolwallet.utils.BigDecimalUtil;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
@@ -93,7 +91,8 @@ public class User {
             if (findFragment == null) {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.public_bottom_enter, R.anim.public_bottom_exit);
-                transaction.add(R.id.IndexPageFrameLayout, new UserLogin(), "UserLogin");
+                // By class name, like the WebPage tag below: the user/ screens are not part of the build yet.
+                transaction.add(R.id.IndexPageFrameLayout, manager.getFragmentFactory().instantiate(User.class.getClassLoader(), "com.evrarel.boolwallet.user.UserLogin"), "UserLogin");
                 transaction.commit();
             }
             // 清除Web页面
@@ -125,7 +124,7 @@ public class User {
             if (findFragment == null) {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.public_bottom_enter, R.anim.public_bottom_exit);
-                transaction.add(R.id.IndexPageFrameLayout, new BindPayPassword(), "BindPayPassword");
+                transaction.add(R.id.IndexPageFrameLayout, manager.getFragmentFactory().instantiate(User.class.getClassLoader(), "com.evrarel.boolwallet.user.BindPayPassword"), "BindPayPassword");
                 transaction.commit();
             }
             return false;

@@ -16,7 +16,7 @@ import com.evrarel.boolwallet.base.SimpleActivity
 import com.evrarel.boolwallet.mode.User
 import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.nim.event.RecentEvent
-import com.evrarel.boolwallet.utils.GlideEngine
+import com.evrarel.boolwallet.others.GlideEngine
 import com.kyleduo.switchbutton.SwitchButton
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView

@@ -53,7 +53,7 @@ public final class ChatSettingActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296702, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.clearMsg, "method 'onClick'");
     unnamedView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

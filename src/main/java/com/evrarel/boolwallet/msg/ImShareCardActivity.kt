@@ -16,7 +16,7 @@ import com.evrarel.boolwallet.inc.MyFunction
 import com.evrarel.boolwallet.inc.MyHandler
 import com.evrarel.boolwallet.mode.APIRequest
 import com.evrarel.boolwallet.mode.User
-import com.evrarel.boolwallet.myview.WrapRecyclerView
+import com.evrarel.boolwallet.ui.view.WrapRecyclerView
 import com.evrarel.boolwallet.utils.BigDecimalUtil
 import com.netease.nim.uikit.business.session.attach.QuotesLineAttachment
 import java.io.Serializable

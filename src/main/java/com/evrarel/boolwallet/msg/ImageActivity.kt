@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.SimpleActivity
 import com.evrarel.boolwallet.utils.CommonUtils
-import com.evrarel.boolwallet.utils.GlideEngine
+import com.evrarel.boolwallet.others.GlideEngine
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.SimpleActivity
 import com.evrarel.boolwallet.mode.User
-import com.evrarel.boolwallet.utils.GlideEngine
+import com.evrarel.boolwallet.others.GlideEngine
 import com.makeramen.roundedimageview.RoundedImageView
 import android.view.View
 

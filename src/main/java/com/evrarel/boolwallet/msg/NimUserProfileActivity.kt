@@ -16,7 +16,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.SimpleActivity
 import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.myui.dialog.TipDialog
-import com.evrarel.boolwallet.utils.GlideEngine
+import com.evrarel.boolwallet.others.GlideEngine
 import com.kyleduo.switchbutton.SwitchButton
 import com.makeramen.roundedimageview.RoundedImageView
 import com.netease.nim.uikit.api.NimUIKit
@@ -71,7 +71,7 @@ class NimUserProfileActivity :SimpleActivity(){
                             .setLeftText(getString(R.string.t_cancel))
                             .setRightText(getString(R.string.t_confirm))
                             .setCancelable(false)
-                            .setListener(CommonDialog.OnChooseDialogListener { viewId ->
+                            .setListener(CommonDialog.OnButtonclickListener { viewId ->
                                 if (viewId ==34){
                                     addToBlockList(isChecked,imAccid,findViewById<SwitchButton>(R.id.switchButton))
                                 }else{
@@ -210,7 +210,7 @@ class NimUserProfileActivity :SimpleActivity(){
                         .setContentText(getString(R.string.t307))
                         .setLeftText(getString(R.string.t_cancel))
                         .setRightText(getString(R.string.t_confirm))
-                        .setListener(CommonDialog.OnChooseDialogListener { viewId ->
+                        .setListener(CommonDialog.OnButtonclickListener { viewId ->
                             if (viewId ==34){
                                 // Deletion runs only after confirmation. Success closes the page,
                                 // and failure keeps it open with a toast.

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.SimpleActivity
-import com.evrarel.boolwallet.index.Index
+import com.evrarel.boolwallet.ui.activity.MainActivity
 import com.evrarel.boolwallet.mode.User
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
@@ -43,7 +43,7 @@ class RequestFriendActivity :SimpleActivity(){
                         ToastUtils.showShort(getString(R.string.im_friend_add_sent))
                         // Passing false keeps Index open and closes every screen above it,
                         // including the profile page that led here.
-                        ActivityUtils.finishToActivity(Index::class.java,false)
+                        ActivityUtils.finishToActivity(MainActivity::class.java,false)
                     }
                     override fun onFailed(code: Int) {
                         ToastUtils.showLong(getString(R.string.t710))

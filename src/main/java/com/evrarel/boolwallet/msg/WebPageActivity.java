@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.base.SimpleActivity;
 import com.evrarel.boolwallet.myui.MyFragment;
-import com.evrarel.boolwallet.web.WebPage;
+import com.evrarel.boolwallet.web.BlockChain;
 
 public class WebPageActivity extends SimpleActivity {
     @Override
@@ -18,7 +18,7 @@ public class WebPageActivity extends SimpleActivity {
 
     @Override
     protected void initEventAndData() {
-        MyFragment webPage=new WebPage();
+        MyFragment webPage=new BlockChain();
         Bundle mBundle=new Bundle();
         mBundle.putString("BackActivity", "true");
         if(getIntent().getExtras()!=null) {

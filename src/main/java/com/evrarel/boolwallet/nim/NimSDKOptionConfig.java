@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.evrarel.boolwallet.MyApp;
 import com.evrarel.boolwallet.R;
-import com.evrarel.boolwallet.index.Index;
+import com.evrarel.boolwallet.ui.activity.MainActivity;
 import com.netease.nim.uikit.api.wrapper.MessageRevokeTip;
 import com.netease.nim.uikit.api.wrapper.NimUserInfoProvider;
 import com.netease.nim.uikit.business.session.attach.EncryAudioAttachment;
@@ -169,7 +169,7 @@ public class NimSDKOptionConfig {
 		// This has a side effect: the built config is also stored in ImCache.
 		StatusBarNotificationConfig notificationConfig = new StatusBarNotificationConfig();
 
-		notificationConfig.notificationEntrance = Index.class; 	// 点击通知栏跳转到该Activity
+		notificationConfig.notificationEntrance = MainActivity.class; 	// 点击通知栏跳转到该Activity
 		notificationConfig.notificationSmallIconId = R.mipmap.push_logo;// 通知栏消息提醒的小图标
 		notificationConfig.notificationColor = Color.parseColor("#3a9efb");
 		notificationConfig.notificationSound = "android.resource://com.evrarel.boolwallet/raw/msg";

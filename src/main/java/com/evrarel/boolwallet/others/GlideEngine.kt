@@ -17,7 +17,10 @@ class GlideEngine : ImageEngine {
          * SYNCHRONIZED lazy ensures this property yields one GlideEngine even under concurrent
          * first access.
          */
+        @get:JvmName("instance_")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ GlideEngine() }
+
+        fun getInstance(): GlideEngine = instance
     }
 
     /**

@@ -8,7 +8,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.base.Response
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.others.BaseInterface
 import com.evrarel.boolwallet.others.FingerCallback
 import com.evrarel.boolwallet.ui.dialog.FingerDialog
@@ -171,6 +171,8 @@ class FingerManager {
          * One shared instance, created on first access. init() must run before identification or
          * the calls do nothing.
          */
+        @get:JvmName("instance_")
         val instance: FingerManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { FingerManager() }
+        fun getInstance(): FingerManager = instance
     }
 }

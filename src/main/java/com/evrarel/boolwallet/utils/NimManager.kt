@@ -37,6 +37,20 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.base.AppContext
+import com.evrarel.boolwallet.http.HttpManager
+import com.evrarel.boolwallet.nim.ImCache
+import com.evrarel.boolwallet.others.BaseInterface
+import com.netease.nimlib.sdk.RequestCallback
+import com.netease.nimlib.sdk.auth.AuthService
+import com.netease.nimlib.sdk.auth.LoginInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.Locale
 
 /**
  * Single place that wires custom message types, session screens, filters and click handling into
@@ -52,7 +66,7 @@ object NimManager {
         NIMClient.getService(MsgService::class.java).registerCustomAttachmentParser(CustomAttachParser() as MsgAttachmentParser)
         //初始化UI配置
         NimUIKit.setCommonP2PSessionCustomization(p2pCustomization) // 设置聊天界面自定义配置
-        NimUIKit.setCommonTeamSessionCustomization(teamCustomization) // 设置群聊界面自定义配置
+        NimUIKit.setCommonTeamSessionCustomization(getTeamCustomization()) // 设置群聊界面自定义配置
         setSessionListener()
 
         // Each custom attachment class is paired with exactly one view holder; adding a new
@@ -124,8 +138,7 @@ object NimManager {
      * Group chats get the same image and video actions as one-to-one chats, built as a separate
      * instance.
      */
-    private val teamCustomization: SessionCustomization
-        get() {
+    fun getTeamCustomization(): SessionCustomization {
             val p2pCustomization = object : SessionCustomization() {
 
             }
@@ -175,5 +188,57 @@ object NimManager {
             override fun onItemLongClick(context: Context?, account: String?) {
             }
         })
+    }
+
+    /**
+     * Logs the signed-in user in to the IM. The IM account is the user's IMAccID and the IM token
+     * the lower-case MD5 of the app token, as UserUtils.getLoginInfo builds them at start.
+     */
+    fun loginNim(token: String) {
+        val accid = UserUtils.getUser()?.IMAccID
+        if (accid.isNullOrEmpty() || token.isEmpty()) return
+        val info = LoginInfo(accid, EncryptUtils.encryptMD5ToString(token).lowercase(Locale.ROOT))
+        NIMClient.getService(AuthService::class.java).login(info).setCallback(object : RequestCallback<LoginInfo> {
+            override fun onSuccess(param: LoginInfo?) {
+                ImCache.setAccount(accid.lowercase(Locale.ROOT))
+                UserUtils.setNimToken(info.token)
+            }
+
+            override fun onFailed(code: Int) {
+                LogUtils.e("nim login failed: $code")
+            }
+
+            override fun onException(exception: Throwable?) {
+                LogUtils.e("nim login error: $exception")
+            }
+        })
+    }
+
+    /**
+     * Looks a user up by the ID they show (BoolID, typed in or scanned) and opens their profile,
+     * from where a friend request can be sent. The own ID and unknown IDs only show a message.
+     */
+    fun requestFriend(baseInterface: BaseInterface, id: String) {
+        baseInterface.showLoadingDialog()
+        HttpManager.instance.searchUserByid("", id)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                baseInterface.dismisDialog()
+                val imAccid = if (it.code == 200) it.data?.IMAccID else null
+                if (imAccid.isNullOrEmpty()) {
+                    ToastUtils.showShort(AppContext.getString_(R.string.t196))
+                } else if (imAccid == UserUtils.getAccountInfo()?.iMAccID || imAccid == UserUtils.getUser()?.IMAccID) {
+                    ToastUtils.showShort(AppContext.getString_(R.string.t195))
+                } else {
+                    val bundle = Bundle()
+                    bundle.putString("imAccid", imAccid)
+                    bundle.putInt("nim_user_page", 0)
+                    ActivityUtils.startActivity(bundle, com.evrarel.boolwallet.ui.activity.NimUserProfileActivity::class.java)
+                }
+            }, {
+                baseInterface.dismisDialog()
+                ToastUtils.showShort(AppContext.getString_(R.string.t326))
+            })
     }
 }

@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.utils
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class UserInfoEntity(
         val BTCAddr: String?,
@@ -11,14 +12,14 @@ data class UserInfoEntity(
         val IsBindEmail: Boolean,
         val IsBindGoogleAuth: Boolean,
         val IsBindPayPassword: Boolean,
-        val Mobile: String?,
-        var Name: String?,
+        @SerializedName("Mobile") val mobile: String?,
+        @SerializedName("Name") var name: String?,
         val Status: Int,
         val TRONAddr: String?,
-        val Token: String?,
+        @SerializedName("Token") val token: String?,
         val IMPriKey: String?,
         val IMPubKey: String?,
-        val CountryCode:String?,
+        @SerializedName("CountryCode") val countryCode:String?,
         val IMStatus: Int,
         val IMAccID: String?
 ) : Parcelable {
@@ -58,14 +59,14 @@ data class UserInfoEntity(
         parcel.writeByte(if (IsBindEmail) 1 else 0)
         parcel.writeByte(if (IsBindGoogleAuth) 1 else 0)
         parcel.writeByte(if (IsBindPayPassword) 1 else 0)
-        parcel.writeString(Mobile)
-        parcel.writeString(Name)
+        parcel.writeString(mobile)
+        parcel.writeString(name)
         parcel.writeInt(Status)
         parcel.writeString(TRONAddr)
-        parcel.writeString(Token)
+        parcel.writeString(token)
         parcel.writeString(IMPriKey)
         parcel.writeString(IMPubKey)
-        parcel.writeString(CountryCode)
+        parcel.writeString(countryCode)
         parcel.writeInt(IMStatus)
         parcel.writeString(IMAccID)
     }

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.myui.MyFragment;
-import com.evrarel.boolwallet.myui.dialog.CodeBean;
+import com.evrarel.boolwallet.http.model.CodeBean;
 import com.evrarel.boolwallet.myui.dialog.MultiCodeDialog;
 import com.evrarel.boolwallet.myui.dialog.PaymentDialog;
 import com.evrarel.boolwallet.myui.dialog.SendInfoDialog;

@@ -18,12 +18,13 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.blankj.utilcode.util.ToastUtils
-import com.evrarel.boolwallet.MyApp
+import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.http.model.CodeBean
 import com.evrarel.boolwallet.inc.MyHandler
 import com.evrarel.boolwallet.mode.APIRequest
 import com.evrarel.boolwallet.mode.User
-import com.evrarel.boolwallet.utils.CommonTimer
+import com.evrarel.boolwallet.others.CommonTimer
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -62,13 +63,13 @@ class MultiCodeDialog(
             rootView.findViewById<AppCompatEditText>(R.id.etGoogleCode).setText("")
             rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).setText("")
         }
-        rootView.findViewById<TextView>(R.id.dialog_title).text = MyApp.getString_(R.string.t372)
+        rootView.findViewById<TextView>(R.id.dialog_title).text = AppContext.getString_(R.string.t372)
 
         // Checked before the single names because "GoogleAuth/SMSCode" also contains "GoogleAuth"
         // and "SMSCode". Here only one of the two is asked for, preferring Google when it is
         // bound.
         if (payment.contains("GoogleAuth/SMSCode")) {
-            val user = User(MyApp.getContext())
+            val user = User(AppContext.getContext())
             val account = user.detail()
             val IsBindGoogleAuth = account.getAsBoolean("IsBindGoogleAuth")
             // A missing flag counts as not bound, so SMS is used.
@@ -144,12 +145,12 @@ class MultiCodeDialog(
             }
             R.id.btnSendEmail -> {
 
-                val user = User(MyApp.getContext())
+                val user = User(AppContext.getContext())
                 val account = user.detail()
                 val email = account.getAsString("Email")
                 // With no bound email nothing is sent and no countdown starts.
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtils.showLong(MyApp.getString_(R.string.t284))
+                    ToastUtils.showLong(AppContext.getString_(R.string.t284))
                     return
                 }
                 // The button is disabled and a 60 s countdown (60000 ms in 1000 ms ticks, 60
@@ -161,7 +162,7 @@ class MultiCodeDialog(
                     val sendBodyObject = ContentValues()
                     sendBodyObject.put("ScriptPath", "email/send")
                     sendBodyObject.put("Email", email)
-                    val apiRequest = APIRequest(MyApp.getContext(), this)
+                    val apiRequest = APIRequest(AppContext.getContext(), this)
                     // Same text as the name of sendEmailCall below.
                     apiRequest.post(sendBodyObject, "sendEmailCall")
                 } catch (e: Exception) {
@@ -175,11 +176,11 @@ class MultiCodeDialog(
                 try {
                     val sendBodyObject = ContentValues()
                     sendBodyObject.put("ScriptPath", "sms/send")
-                    val user = User(MyApp.getContext())
+                    val user = User(AppContext.getContext())
                     val account = user.detail()
                     sendBodyObject.put("CountryCode", account.getAsString("CountryCode"))
                     sendBodyObject.put("Mobile", account.getAsString("Mobile"))
-                    val apiRequest = APIRequest(MyApp.getContext(), this)
+                    val apiRequest = APIRequest(AppContext.getContext(), this)
                     apiRequest.post(sendBodyObject, "sendSMSCall")
                 } catch (e: Exception) {
                     Log.e(TAG, "sendSMS: ", e)
@@ -196,7 +197,7 @@ class MultiCodeDialog(
                 if (isNeedGoogleCode) {
                     var code = rootView.findViewById<AppCompatEditText>(R.id.etGoogleCode).text.toString().trim()
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils.showShort(MyApp.getString_(R.string.t130))
+                        ToastUtils.showShort(AppContext.getString_(R.string.t130))
                         return
                     }
                     bean.googleCode = code
@@ -204,7 +205,7 @@ class MultiCodeDialog(
                 if (isNeedSmsCode) {
                     var code = rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).text.toString().trim()
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils.showShort(MyApp.getString_(R.string.t283))
+                        ToastUtils.showShort(AppContext.getString_(R.string.t283))
                         return
                     }
                     bean.smsCode = code
@@ -212,7 +213,7 @@ class MultiCodeDialog(
                 if (isNeedEmailCode) {
                     var code = rootView.findViewById<AppCompatEditText>(R.id.etEmailCode).text.toString().trim()
                     if (TextUtils.isEmpty(code)) {
-                        ToastUtils.showShort(MyApp.getString_(R.string.t132))
+                        ToastUtils.showShort(AppContext.getString_(R.string.t132))
                         return
                     }
                     bean.emailCode = code
@@ -228,7 +229,7 @@ class MultiCodeDialog(
      * Any of the three fields may hold focus, so all are handled.
      */
     fun hiddenKeyboard() {
-        val imm = MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
+        val imm = AppContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
         imm.hideSoftInputFromWindow(rootView.findViewById<AppCompatEditText>(R.id.etGoogleCode).windowToken, 0);
         imm.hideSoftInputFromWindow(rootView.findViewById<AppCompatEditText>(R.id.etEmailCode).windowToken, 0);
         imm.hideSoftInputFromWindow(rootView.findViewById<AppCompatEditText>(R.id.etSmcCode).windowToken, 0);
@@ -258,7 +259,7 @@ class MultiCodeDialog(
                     }
                 } catch (e: JSONException) {
                     // A reply that is not valid JSON is handled like a failed send.
-                    ToastUtils.showShort(MyApp.getString_(R.string.t285))
+                    ToastUtils.showShort(AppContext.getString_(R.string.t285))
                     emailTimer!!.cancel()
                     emailTimer!!.onFinish()
                     rootView.findViewById<TextView>(R.id.btnSendEmail).setEnabled(true)
@@ -284,7 +285,7 @@ class MultiCodeDialog(
                         }
                     }
                 } catch (e: JSONException) {
-                    ToastUtils.showShort(MyApp.getString_(R.string.t286))
+                    ToastUtils.showShort(AppContext.getString_(R.string.t286))
                     smsTimer!!.cancel()
                     smsTimer!!.onFinish()
                     rootView.findViewById<TextView>(R.id.btnSendSms).setEnabled(true)

@@ -33,7 +33,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the view is absent from the layout. The quoted text names the
     // binding in that error.
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.BtnConform, "method 'onClick'");
     view1 = view;
     // A debouncing listener ignores a second click that arrives before the first has been handled,
     // on this or any other debounced view.
@@ -51,7 +51,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_pos, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSendEmail, "method 'onClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_web, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.btnSendSms, "method 'onClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_posName, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.BtnToGoogleCode, "method 'onClick'");
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public final class MultiCodeDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_webName, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.BtnToSmsCode, "method 'onClick'");
     view6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

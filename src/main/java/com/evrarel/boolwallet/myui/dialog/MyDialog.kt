@@ -10,7 +10,7 @@ import android.view.Window
 /**
  * Dialog with no title and a transparent background that shows the given view.
  */
-class MyDialog(context: Context, themeResId: Int, private val layout: View) :
+class MyDialog(context: Context?, themeResId: Int, private val layout: View) :
     Dialog(context, themeResId) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

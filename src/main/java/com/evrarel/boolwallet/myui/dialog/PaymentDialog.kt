@@ -14,11 +14,12 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.evrarel.boolwallet.MyApp
+import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.inc.MyHandler
 import com.evrarel.boolwallet.mode.APIRequest
 import com.evrarel.boolwallet.mode.User
+import com.evrarel.boolwallet.others.FingerCallback
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -44,7 +45,7 @@ class PaymentDialog(private val context: Context, private val callback: FingerCa
         lp?.y = 0
         window?.attributes = lp
 
-        rootView.findViewById<TextView>(R.id.dialog_title).text = MyApp.getString_(R.string.t122)
+        rootView.findViewById<TextView>(R.id.dialog_title).text = AppContext.getString_(R.string.t122)
 
         dialog?.setOnDismissListener {
             rootView.findViewById<AppCompatEditText>(R.id.etPassWord).setText("")
@@ -59,12 +60,12 @@ class PaymentDialog(private val context: Context, private val callback: FingerCa
                 val hidden = rootView.findViewById<TextView>(R.id.tvPwdTip)
                 if (hidden.visibility == View.VISIBLE) {
                     rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.INVISIBLE
-                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = MyApp.getString_(R.string.t289)
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t289)
                 } else {
-                    var ph = User(MyApp.getContext()).detail().getAsString("PayPasswordHint")
+                    var ph = User(AppContext.getContext()).detail().getAsString("PayPasswordHint")
                     rootView.findViewById<TextView>(R.id.tvPwdTip).text = if (TextUtils.isEmpty(ph)) "无" else ph
                     rootView.findViewById<TextView>(R.id.tvPwdTip).visibility = View.VISIBLE
-                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = MyApp.getString_(R.string.t290)
+                    rootView.findViewById<TextView>(R.id.BtnPwdTip).text = AppContext.getString_(R.string.t290)
                 }
             }
             R.id.shadowLayout -> {
@@ -81,7 +82,7 @@ class PaymentDialog(private val context: Context, private val callback: FingerCa
                         Log.e(TAG, "checkPayPassword: ", e)
                     }
                 } else {
-                    ToastUtils.showShort(MyApp.getString_(R.string.t288))
+                    ToastUtils.showShort(AppContext.getString_(R.string.t288))
                 }
             }
         }
@@ -89,7 +90,7 @@ class PaymentDialog(private val context: Context, private val callback: FingerCa
 
     //隐藏键盘
     fun hiddenKeyboard() {
-        val imm = MyApp.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        val imm = AppContext.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(rootView.findViewById<AppCompatEditText>(R.id.etPassWord).getWindowToken(), 0)
         rootView.findViewById<AppCompatEditText>(R.id.etPassWord).clearFocus()
     }
@@ -115,7 +116,7 @@ class PaymentDialog(private val context: Context, private val callback: FingerCa
                         }
                     }
                 } catch (e: JSONException) {
-                    ToastUtils.showShort(MyApp.getString_(R.string.t287))
+                    ToastUtils.showShort(AppContext.getString_(R.string.t287))
                 }
             }
         }

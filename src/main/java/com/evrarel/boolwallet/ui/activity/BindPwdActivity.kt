@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.SetPwdContract
 import com.evrarel.boolwallet.ui.presenter.SetPwdPresenter

@@ -11,7 +11,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.http.model.RecentEvent
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.friend.FriendService

@@ -15,7 +15,7 @@ import com.evrarel.boolwallet.http.model.response.AccountInfo
 import com.evrarel.boolwallet.others.CommonTimer
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.ClearPwdContract
-import com.evrarel.boolwallet.ui.dialog.MultiCodeDialog
+import com.evrarel.boolwallet.myui.dialog.MultiCodeDialog
 import com.evrarel.boolwallet.ui.presenter.ClearPwdPresenter
 import com.evrarel.boolwallet.utils.UserUtils
 import kotlinx.android.synthetic.main.act_bind_email_step2.*

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.model.response.AccountInfo
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.ui.dialog.TipDialog
 import com.evrarel.boolwallet.utils.BigDecimalUtil
 import com.evrarel.boolwallet.utils.UserUtils

@@ -27,10 +27,10 @@ import com.evrarel.boolwallet.others.FingerCallback
 import com.evrarel.boolwallet.others.GlideEngine
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.TransferContract
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.ui.dialog.FeesInfoDialog
 import com.evrarel.boolwallet.ui.dialog.InputInfoDialog
-import com.evrarel.boolwallet.ui.dialog.MultiCodeDialog
+import com.evrarel.boolwallet.myui.dialog.MultiCodeDialog
 import com.evrarel.boolwallet.ui.dialog.SetFeeDialog
 import com.evrarel.boolwallet.ui.presenter.TransferPresenter
 import com.evrarel.boolwallet.utils.BigDecimalUtil

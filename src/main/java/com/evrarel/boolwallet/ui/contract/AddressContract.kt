@@ -26,20 +26,19 @@ interface AddressContract {
         )
 
         /**
-         * Both the input result and the return value are nullable, so callers must handle null.
-         * caseAddressType below accepts a nullable address and views but its return type is a
-         * non-null String.
+         * The return value is nullable, so callers must handle null. caseAddressType below returns
+         * a non-null String.
          */
         fun handleAddress(
-            result: String?,
+            result: String,
             mEtAddress: EditText
         ): String?
 
         fun caseAddressType(
-            address: String?,
-            addressLay: ViewGroup?,
-            viewImageView: ImageView?,
-            viewTextView: TextView?
+            address: String,
+            addressLay: ViewGroup,
+            viewImageView: ImageView,
+            viewTextView: TextView
         ): String
     }
 

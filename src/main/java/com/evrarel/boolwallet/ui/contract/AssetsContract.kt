@@ -25,20 +25,16 @@ interface AssetsContract {
         fun btcToTrx(btc: String): String
         fun cmpColdPrice(nameAndType: String, balance: String): String
         fun getAllPrice(type: String)
-        /**
-         * All four arguments are nullable, so an implementation must tolerate a missing view or
-         * fragment.
-         */
         fun showGuide(
-            sendView: android.view.View?,
-            receiveView: android.view.View?,
-            showView: android.view.View?,
-            fragment: Fragment?
+            sendView: android.view.View,
+            receiveView: android.view.View,
+            showView: android.view.View,
+            fragment: Fragment
         )
     }
 
     interface View : BaseView {
-        fun onGetAssetsList(datas: List<AssetsListBean>)
+        fun onGetAssetsList(datas: MutableList<AssetsListBean>)
 
         /**
          * These getters let the presenter read state that the view holds: its adapter, its list

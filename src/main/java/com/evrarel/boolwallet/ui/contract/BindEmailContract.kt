@@ -10,14 +10,11 @@ interface BindEmailContract {
         fun verifyEmail(
             email: String,
             emailCode: String)
-        /**
-         * smsCode and googleCode are nullable; email and emailCode are not.
-         */
         fun bindEmail(
             email: String,
             emailCode: String,
-            smsCode: String?,
-            googleCode: String?)
+            smsCode: String,
+            googleCode: String)
     }
 
     interface View : BaseView {

@@ -6,11 +6,8 @@ import com.evrarel.boolwallet.base.BaseView
 interface BindGoogleContract {
 
     interface Presenter : BasePresenter {
-        /**
-         * Every argument is nullable, so an implementation must handle each one being null.
-         */
-        fun bindGoogle(mobileCode: String?, emailCode: String?, googleSecret: String?, googleCode: String?)
-        fun vertifyGoogle(googleSecret: String?, googleCode: String?)
+        fun bindGoogle(mobileCode: String, emailCode: String, googleSecret: String, googleCode: String)
+        fun vertifyGoogle(googleSecret: String, googleCode: String)
     }
 
     interface View : BaseView {

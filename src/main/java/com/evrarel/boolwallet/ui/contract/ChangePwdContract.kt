@@ -9,7 +9,7 @@ interface ChangePwdContract {
         /**
          * Accepts a nullable password, yet onCheckPass hands back a non-null String.
          */
-        fun checkPayPwd(oldPayPassword: String?)
+        fun checkPayPwd(oldPayPassword: String)
     }
 
     interface View : BaseView {

@@ -9,7 +9,7 @@ interface ChangePwdHintContract {
         /**
          * hint is nullable.
          */
-        fun changePasswordHint(hint: String?)
+        fun changePasswordHint(hint: String)
     }
 
     interface View : BaseView {

@@ -47,9 +47,9 @@ interface ColdWalletContract {
 
     interface View : BaseView {
         fun onGetColdInfo(mInfoEntity: ColdInfoEntity)
-        fun onGetPrice(listPrice: List<PriceEntity>)
+        fun onGetPrice(listPrice: MutableList<PriceEntity>)
         fun onGetBtcBalance(balance: String)
-        fun onBuildBTC(bean: BtcBuilderBean)
+        fun onBuildBTC(bean: BtcBuilderBean?)
         /**
          * A single success callback serves every transfer method in Presenter, so it cannot tell
          * which one finished.

@@ -11,7 +11,7 @@ interface EarnCoinContract {
         /**
          * All three arguments are nullable.
          */
-        fun showGuide(gameView: android.view.View?, lotteryView: android.view.View?, fragment: Fragment?)
+        fun showGuide(gameView: android.view.View, lotteryView: android.view.View, fragment: Fragment)
         fun fetchData()
     }
 

@@ -12,7 +12,7 @@ interface FinanceContract {
         /**
          * Every argument is nullable, so an implementation must handle a missing view or ticker.
          */
-        fun cmpRate(tvLast: TextView?, tvRate: TextView?, data: TickerEntity?)
+        fun cmpRate(tvLast: TextView, tvRate: TextView, data: TickerEntity)
 
     }
 

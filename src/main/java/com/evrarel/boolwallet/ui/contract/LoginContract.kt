@@ -12,14 +12,14 @@ interface LoginContract {
         /**
          * Accepts a nullable entity.
          */
-        fun checkUserExists(data: LoginAuthEntity?)
+        fun checkUserExists(data: LoginAuthEntity)
     }
 
     interface View : BaseView {
         /**
          * Both callbacks receive nullable data, so views must handle null.
          */
-        fun onGetCountryCode(data: List<CountryCodeEntity>?)
-        fun onGetUserType(data: LoginAuthEntity?)
+        fun onGetCountryCode(data: List<CountryCodeEntity>)
+        fun onGetUserType(data: LoginAuthEntity)
     }
 }

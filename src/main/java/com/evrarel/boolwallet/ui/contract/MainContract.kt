@@ -11,7 +11,7 @@ interface MainContract {
         /**
          * activity is nullable.
          */
-        fun getPermission(activity: SimpleActivity?)
+        fun getPermission(activity: SimpleActivity)
     }
 
     interface View : BaseView {

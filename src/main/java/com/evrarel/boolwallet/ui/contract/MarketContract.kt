@@ -14,6 +14,6 @@ interface MarketContract {
         /**
          * The list is nullable here, unlike FinanceContract.View.onGetTickerInfo.
          */
-        fun onGetTickerInfo(datas: List<TickerEntity>?)
+        fun onGetTickerInfo(datas: List<TickerEntity>)
     }
 }

@@ -16,7 +16,7 @@ interface RewardContract {
         /**
          * url and tvRead are both nullable.
          */
-        fun readArticle(url: String?, tvRead: TextView?)
+        fun readArticle(url: String, tvRead: TextView)
         fun watchAd(type: Int)
         fun pointsInGoogle()
     }

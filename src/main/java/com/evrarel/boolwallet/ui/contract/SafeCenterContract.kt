@@ -10,19 +10,10 @@ interface SafeCenterContract {
 
     interface Presenter : BasePresenter {
         fun getAccountInfo()
-        /**
-         * Both views are nullable.
-         */
-        fun setSafeLevel(stepsView: StepsView?, tvSelected: TextView?, isSafe: Boolean)
-        /**
-         * The views and info are all nullable, here and in setEmail.
-         */
-        fun setMobile(tvMobile: TextView?, ivMobile: android.view.View?, layMobile: android.view.View?, info: AccountInfo?)
-        fun setEmail(tvEmail: TextView?, ivEmail: android.view.View?, layEmail: android.view.View?, info: AccountInfo?)
-        /**
-         * code is nullable.
-         */
-        fun unBindGoole(code: String?)
+        fun setSafeLevel(stepsView: StepsView, tvSelected: TextView, isSafe: Boolean)
+        fun setMobile(tvMobile: TextView, ivMobile: android.view.View, layMobile: android.view.View, info: AccountInfo)
+        fun setEmail(tvEmail: TextView, ivEmail: android.view.View, layEmail: android.view.View, info: AccountInfo)
+        fun unBindGoole(code: String)
     }
 
     interface View : BaseView {

@@ -7,18 +7,12 @@ interface SetPwdContract {
 
     interface Presenter : BasePresenter {
 
-        /**
-         * Same signature as ModifyPwdContract.Presenter.judgePassword.
-         */
-        fun judgePassword(mPasswordViews: List<android.view.View?>?, payPassword: String?)
-        /**
-         * token is the only non-null parameter.
-         */
+        fun judgePassword(mPasswordViews: List<android.view.View>, payPassword: String)
         fun bindPwd(
-            mobile: String?,
+            mobile: String,
             token: String,
-            payPassword: String?,
-            confirmPassword: String?
+            payPassword: String,
+            confirmPassword: String
         )
     }
 

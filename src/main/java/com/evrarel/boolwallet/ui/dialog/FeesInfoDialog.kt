@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.response.BandWidth

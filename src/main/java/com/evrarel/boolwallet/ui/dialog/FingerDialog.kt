@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 
 class FingerDialog(context: Context) : BaseDialog(context) {
     init {

@@ -11,6 +11,7 @@ import android.view.animation.TranslateAnimation
 
 import com.blankj.utilcode.util.ConvertUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.response.BoxOpenEntity
 import com.evrarel.boolwallet.others.GlideEngine

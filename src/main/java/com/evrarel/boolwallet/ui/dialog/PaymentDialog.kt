@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.others.BaseInterface
@@ -90,7 +91,7 @@ class PaymentDialog(private val baseInterface: BaseInterface, private val callba
                         if (t.code == 200) {
                             dismiss()
                             if (rootView.findViewById<ImageView>(R.id.ivCheck).isSelected) {
-                                FingerManager.getInstance().openBiometricPayment(baseInterface.getActivity() as Context?, p, callback)
+                                FingerManager.getInstance().openBiometricPayment(baseInterface.getActivity() as Context, p, callback)
                             } else {
                                 callback.onAuthorizeSuccess(EncryptUtils.encryptMD5ToString(p).toLowerCase());
                             }

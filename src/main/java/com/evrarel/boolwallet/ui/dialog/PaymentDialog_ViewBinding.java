@@ -26,9 +26,9 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
   public PaymentDialog_ViewBinding(PaymentDialog target, View source) {
     this.target = target;
     View view;
-    // findRequiredView throws if tv_yes is absent, so all four ids must exist in the inflated
+    // findRequiredView throws if tv_cancel is absent, so all four ids must exist in the inflated
     // layout.
-    view = Utils.findRequiredView(source, R.id.tv_yes, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onClick'");
     view1 = view;
     // The debouncing listener drops a tap that closely follows another, so a quick double tap
     // reaches onClick once.
@@ -38,7 +38,7 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.BtnPwdTip, "method 'onClick'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_transcation_id, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvSure, "method 'onClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public final class PaymentDialog_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivCheck, "method 'onClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

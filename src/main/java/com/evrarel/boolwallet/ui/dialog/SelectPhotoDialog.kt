@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 
 class SelectPhotoDialog(private val context: Activity, private val listner: onSelectListener) : BaseDialog(context) {
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.http.model.SuggestFeesBean
 import com.evrarel.boolwallet.http.model.response.AssetsListBean
@@ -42,7 +43,7 @@ class SetFeeDialog(context: Context, suggestFees: SuggestFeesBean, assetsListBea
 
         val preSetView =  PreSetView(context)
         preSetView.setContent(suggestFees, assetsListBean, presenter, buildBtc)
-        preSetView.setCallBack(object : ValueCallback<Int?> {
+        preSetView.setCallBack(object : ValueCallback<Int> {
             override fun onReceiveValue(value: Int?) {
                 if(value == null || value != 0){
                     dismiss()
@@ -54,7 +55,7 @@ class SetFeeDialog(context: Context, suggestFees: SuggestFeesBean, assetsListBea
 
         val customSetView = CustomSetView(context)
         customSetView.setContent(suggestFees, assetsListBean, presenter, buildBtc)
-        customSetView.setCallBack(object : ValueCallback<Int?> {
+        customSetView.setCallBack(object : ValueCallback<Int> {
             override fun onReceiveValue(value: Int?) {
                 if(value == null || value != 0){
                     dismiss()

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.http.model.response.PointEntity
 
 class SignDialog(context: Context, pointEntity: PointEntity) :BaseDialog(context) {

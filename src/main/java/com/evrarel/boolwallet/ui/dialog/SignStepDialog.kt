@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.TimeUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.utils.BigDecimalUtil
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 
 class TipDialog(context: Context, tip: String, title: String? = ""): BaseDialog(context) {
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.MyDialog
 import com.evrarel.boolwallet.ui.activity.WebViewActivity
 
 import me.codeboy.android.aligntextview.AlignTextView

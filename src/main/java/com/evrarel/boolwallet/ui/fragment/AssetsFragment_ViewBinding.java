@@ -34,7 +34,7 @@ public final class AssetsFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from source. Every layout used by this
     // fragment must contain all seven views.
-    view = Utils.findRequiredView(source, R.id.ivSacn, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ivVisibi, "method 'onClick'");
     view1 = view;
     // The debouncing listener ignores a tap that closely follows another, so one quick double tap
     // triggers a single onClick.
@@ -44,7 +44,7 @@ public final class AssetsFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivCopy, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlReceive, "method 'onClick'");
     view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public final class AssetsFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_money_send, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlSend, "method 'onClick'");
     view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public final class AssetsFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvCopyAddr, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlAssetsSetting, "method 'onClick'");
     view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public final class AssetsFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tvAddrFormatChange, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.rlAddr, "method 'onClick'");
     view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,7 +47,7 @@ class FinanceFragment : BaseFragment<FinancePresenter>(), FinanceContract.View {
         fragmentComponent.inject(this)
     }
 
-    override fun onGetTickerInfo(data: MutableList<TickerEntity>) {
+    override fun onGetTickerInfo(data: List<TickerEntity>) {
         // Instruments other than the three pairs are ignored, and arrival order does not matter.
         for (item in data) {
             if (item.instrument_id == "BTC-USDT") {

@@ -39,7 +39,7 @@ import com.evrarel.boolwallet.ui.activity.BindEmailActivity
 import com.evrarel.boolwallet.ui.activity.DownLoadGoogleActivity
 import com.evrarel.boolwallet.ui.adapter.FragmentAdapter
 import com.evrarel.boolwallet.ui.contract.WalletContract
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.ui.fragment.base.BaseFragment
 import com.evrarel.boolwallet.ui.presenter.WalletPresenter
 import com.evrarel.boolwallet.utils.CommonUtils

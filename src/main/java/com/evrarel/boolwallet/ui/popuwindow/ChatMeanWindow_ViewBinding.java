@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.evrarel.boolwallet.R;
+import com.evrarel.boolwallet.myui.popuwindow.ChatMeanWindow;
 
 public final class ChatMeanWindow_ViewBinding implements Unbinder {
   private ChatMeanWindow target;

@@ -224,7 +224,7 @@ class AssetsPresenter @Inject constructor(httpManager: HttpManager) : RxPresente
                 // Only displayed beans refresh the adapter; hidden beans still get balance and
                 // price filled in.
                 if (bean.isDisplay == 1) {
-                    mView?.adapter?.notifyDataSetChanged()
+                    mView?.getAdapter()?.notifyDataSetChanged()
                 }
             }
         }
@@ -266,7 +266,7 @@ class AssetsPresenter @Inject constructor(httpManager: HttpManager) : RxPresente
                     mView!!.onGetAssetsList(displayList)
                     // Reads the view's datas after onGetAssetsList has been called, so the beans
                     // that get filled are the ones the view holds.
-                    fillDisplayBalanceAndPrice(mView!!.datas)
+                    fillDisplayBalanceAndPrice(mView!!.getDatas())
                     fillUnDisplayBalanceAndPrice(unDisplayList)
                 }
 

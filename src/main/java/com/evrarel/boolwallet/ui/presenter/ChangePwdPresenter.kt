@@ -3,7 +3,7 @@ package com.evrarel.boolwallet.ui.presenter
 import com.evrarel.boolwallet.base.CommonSubscriber
 import com.evrarel.boolwallet.base.RxPresenter
 import com.evrarel.boolwallet.http.HttpManager
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.ui.contract.ChangePwdContract
 import com.evrarel.boolwallet.utils.RxUtil
 

@@ -86,7 +86,7 @@ class ChatPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<
         // message and the session still follow.
         val failedInviteAccounts = createTeamResult?.failedInviteAccounts
         if (failedInviteAccounts != null && failedInviteAccounts.isNotEmpty()) {
-            TeamHelper.onMemberTeamNumOverrun(failedInviteAccounts, mView?.context)
+            TeamHelper.onMemberTeamNumOverrun(failedInviteAccounts, mView?.getContext())
         } else { // 创建成功
             ToastUtils.showShort(AppContext.getString_(R.string.t303))
         }
@@ -106,8 +106,8 @@ class ChatPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<
 
         // The session opens 50 ms later on the context's main looper, after the local tip has been
         // saved.
-        Handler(mView?.context?.mainLooper).postDelayed({
-            NimUIKit.startTeamSession(mView?.context,createTeamResult?.team?.id,null)
+        Handler(mView?.getContext()?.mainLooper).postDelayed({
+            NimUIKit.startTeamSession(mView?.getContext(),createTeamResult?.team?.id,null)
 
         },50)
     }

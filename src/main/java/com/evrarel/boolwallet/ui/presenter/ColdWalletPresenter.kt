@@ -85,8 +85,8 @@ constructor(httpManager: HttpManager) : RxPresenter<ColdWalletContract.View>(htt
         addSubscribe(subscriber)
     }
 
-    override fun transUsdtErc20ToWallet(AmountMin: String, GasLimit:String, GasPriceGWei: String, PayPassword: String) {
-        val subscriber = httpManager.transUsdtErc20ToWallet(AmountMin,GasLimit,GasPriceGWei,PayPassword)
+    override fun transUsdtErc20ToWallet(AmountMin: String, GasLimit:String, GasPriceGWei: String, password: String) {
+        val subscriber = httpManager.transUsdtErc20ToWallet(AmountMin,GasLimit,GasPriceGWei,password)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
                     override fun onSuccess(data: JSONObject) {

@@ -16,7 +16,7 @@ import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.response.UpdateEntity
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.ui.contract.MainContract
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.ui.dialog.ProgressDialog
 import com.evrarel.boolwallet.utils.CommonUtils
 import com.evrarel.boolwallet.utils.DownloadUtil
@@ -76,14 +76,14 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) :
         // first avoids ActivityNotFoundException.
         intent.setPackage("com.android.vending")
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        if (intent.resolveActivity(mView!!.context.packageManager) != null) {
-            mView!!.context.startActivity(intent)
+        if (intent.resolveActivity(mView!!.getContext().packageManager) != null) {
+            mView!!.getContext().startActivity(intent)
         } else //google play
         {
             val intent2 = Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=" + AppUtils.getAppPackageName()))
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (intent2.resolveActivity(mView!!.context.packageManager) != null) {
-                mView!!.context.startActivity(intent2)
+            if (intent2.resolveActivity(mView!!.getContext().packageManager) != null) {
+                mView!!.getContext().startActivity(intent2)
             } else {
                 showProgressDialog(updateEntity.url)
             }
@@ -99,7 +99,7 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) :
 
         if (checkUp) {
 
-            CommonDialog.Builder(mView?.context)
+            CommonDialog.Builder(mView?.getContext())
                     .setTitle(AppContext.getString_(R.string.t304))
                     .setContentText(updateEntity.message)
                     .setLeftText(if (isForce == 1) AppContext.getString_(R.string.t305) else AppContext.getString_(R.string.t_cancel))
@@ -143,7 +143,7 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) :
 
         // Nothing is downloaded once the view is detached. The cast requires the view's context to
         // be an Activity.
-        val context = (mView?.context) ?: return
+        val context = (mView?.getContext()) ?: return
         val activity = context as Activity
         val progressDialog = ProgressDialog(activity)
         progressDialog.show()

@@ -5,7 +5,7 @@ import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.base.RxPresenter
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.ui.contract.NimUserProfileContract
-import com.evrarel.boolwallet.ui.dialog.CommonDialog
+import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.kyleduo.switchbutton.SwitchButton
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nim.uikit.api.model.SimpleCallback

@@ -27,7 +27,7 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
      */
     override fun readArticle(url: String, tvRead: TextView) {
         addSubscribe(httpManager.readArticle(url)
-                .compose(RxUtil.rxSchedulerHelper<JSONObject>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
                     override fun onSuccess(data: JSONObject) {
                         tvRead.setText(AppContext.getString_(R.string.t539))
@@ -38,7 +38,7 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun getArticleList() {
         addSubscribe(httpManager.articleList
-                .compose(RxUtil.rxSchedulerHelper<ArticleEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<ArticleEntity>(mView!!) {
                     override fun onSuccess(data: ArticleEntity) {
                         mView?.onGetArticleList(data)
@@ -52,11 +52,11 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
      */
     override fun watchAd(type: Int) {
         addSubscribe(httpManager.watchAd()
-                .compose(RxUtil.rxSchedulerHelper<PointEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<PointEntity>(mView!!) {
                     override fun onSuccess(data: PointEntity) {
                         if (type == 1){
-                            ToastUtils.showLong(mView!!.context.getString(R.string.t426))
+                            ToastUtils.showLong(mView!!.getContext().getString(R.string.t426))
                             // Stores the reward time under "last_watch_ad_time" so it can be read
                             // back later, even after a restart.
                             CacheDoubleStaticUtils.put("last_watch_ad_time", TimeUtils.getNowMills())
@@ -72,7 +72,7 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun exPonit(exchangeCode: String) {
         addSubscribe(httpManager.exPonit(exchangeCode)
-                .compose(RxUtil.rxSchedulerHelper<PointEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<PointEntity>(mView!!) {
                     override fun onSuccess(data: PointEntity) {
                         mView?.onExSuccess(data)
@@ -82,12 +82,12 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun pointsInGoogle() {
         addSubscribe(httpManager.pointsInGoogle()
-                .compose(RxUtil.rxSchedulerHelper<PointEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<PointEntity>(mView!!) {
                     override fun onSuccess(data: PointEntity) {
                         // This shows the same message as the type-1 ad reward, using showErrorMsg,
                         // before the point status is refreshed.
-                        mView?.showErrorMsg(mView!!.context.getString(R.string.t426))
+                        mView?.showErrorMsg(mView!!.getContext().getString(R.string.t426))
                         mView?.onGetPointStatus(data)
                     }
                 }))
@@ -95,7 +95,7 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun getPointStatus() {
         addSubscribe(httpManager.pointStatus
-                .compose(RxUtil.rxSchedulerHelper<PointEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<PointEntity>(mView!!) {
                     override fun onSuccess(data: PointEntity) {
                         mView?.onGetPointStatus(data)
@@ -105,7 +105,7 @@ class RewardPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun todaySign(sign: Int) {
         addSubscribe(httpManager.pointSign(sign)
-                .compose(RxUtil.rxSchedulerHelper<PointEntity>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<PointEntity>(mView!!) {
                     override fun onSuccess(data: PointEntity) {
                         mView?.onSignSuccess(data)

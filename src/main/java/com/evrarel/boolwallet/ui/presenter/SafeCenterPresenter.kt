@@ -29,7 +29,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager)
      */
     override fun unBindGoole(code: String) {
          addSubscribe(httpManager.unBindGoogle(code)
-                .compose(RxUtil.rxSchedulerHelper<JSONObject>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
                     override fun onSuccess(data: JSONObject) {
                         EventBus.getDefault().post(MessageEvent(17))
@@ -40,7 +40,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager)
 
     override fun getAccountInfo() {
         addSubscribe(httpManager.accountInfo
-                .compose(RxUtil.rxSchedulerHelper<AccountInfo>())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<AccountInfo>(mView!!) {
                     override fun onSuccess(data: AccountInfo) {
                         // The info is saved before the view is told, so anything the view reads

@@ -134,7 +134,7 @@ class SelectColdCoinPresenter @Inject constructor(httpManager: HttpManager) :
                     }
                 // The whole adapter is refreshed once per coin, because the bean was changed in
                 // place rather than replaced.
-                mView?.adapter?.notifyDataSetChanged()
+                mView?.getAdapter()?.notifyDataSetChanged()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import com.evrarel.boolwallet.base.CommonSubscriber
 import com.evrarel.boolwallet.base.RxPresenter
 import com.evrarel.boolwallet.http.HttpManager
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.ui.contract.SetPwdContract
 import com.evrarel.boolwallet.utils.RxUtil
 import java.util.regex.Pattern

@@ -14,7 +14,7 @@ import com.evrarel.boolwallet.base.RxPresenter
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.response.CommonResponse
 import com.evrarel.boolwallet.http.model.response.LoginAuthEntity
-import com.evrarel.boolwallet.http.model.response.UserInfoEntity
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.ui.contract.VertifyContract
 import com.evrarel.boolwallet.utils.CommonUtils
 import com.evrarel.boolwallet.utils.RxUtil

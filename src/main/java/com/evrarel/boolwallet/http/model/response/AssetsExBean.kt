@@ -1,17 +1,19 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amounts and the rate stay as text, so no decimal rounding happens here; CreateTime alone is
  * numeric.
  */
-data class AssetsExBean(val CreateTime: Long,
-                        val FromAmount: String,
-                        val FromCoinName: String,
+data class AssetsExBean(@SerializedName("CreateTime") val createTime: Long,
+                        @SerializedName("FromAmount") val fromAmount: String,
+                        @SerializedName("FromCoinName") val fromCoinName: String,
                         val PriceToUSDTMin: String,  //汇率
-                        val Status: Int,
-                        val ToAmount: String,
-                        val Amount: String,
-                        val ToCoinName: String,
-                        val CoinName: String,
-                        val ToCoinType: String
+                        @SerializedName("Status") val status: Int,
+                        @SerializedName("ToAmount") val toAmount: String,
+                        @SerializedName("Amount") val amount: String,
+                        @SerializedName("ToCoinName") val toCoinName: String,
+                        @SerializedName("CoinName") val coinName: String,
+                        @SerializedName("ToCoinType") val toCoinType: String
 )

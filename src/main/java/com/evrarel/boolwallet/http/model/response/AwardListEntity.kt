@@ -1,9 +1,11 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both properties are var and can be replaced after construction, unlike the other beans.
  */
 data class AwardListEntity(
-    var ResultPage: ResultPageBean,
-    var Results: List<AwardListBean>
+    @SerializedName("ResultPage") var resultPage: ResultPageBean,
+    @SerializedName("Results") var results: List<AwardListBean>
 )

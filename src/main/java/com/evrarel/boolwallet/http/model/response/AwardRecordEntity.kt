@@ -1,5 +1,7 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 //创建时间	Int
 //奖励名称	string
 //奖励图标	String
@@ -30,8 +32,8 @@ data class AwardRecordEntity(
     val ID: Int,
     val PocketID: Int,
     val PrizeID: Int,
-    val PrizeIcon: String,
-    val PrizeName: String,
+    @SerializedName("PrizeIcon") val prizeIcon: String,
+    @SerializedName("PrizeName") val prizeName: String,
     val Status: Int,
     val SubmitTime: String,
     val ToAddr: String,

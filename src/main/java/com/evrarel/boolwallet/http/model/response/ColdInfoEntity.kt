@@ -1,8 +1,10 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * This is a mutable ArrayList in a var, so edits change equals and hashCode.
  */
 data class ColdInfoEntity(
-    var SupportCoinNameArr:ArrayList<String>,
+    @SerializedName("SupportCoinNameArr") var supportCoinNameArr:ArrayList<String>,
 )

@@ -1,5 +1,7 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,26 +9,26 @@ import java.io.Serializable
  * throws NotSerializableException. CreateTime is a Long while the other times are Strings.
  */
 data class ColdTransListBean(
-    val Amount: String,
+    @SerializedName("Amount") val amount: String,
     val AmountToBTC: String,
     val ChainType: String,
-    val CoinType: String,
+    @SerializedName("CoinType") val coinType: String,
     val CompleteTime: String,
-    val CreateTime: Long,
+    @SerializedName("CreateTime") val createTime: Long,
     val FailTime: String,
-    val Fee: String,
+    @SerializedName("Fee") val fee: String,
     val FeeToBTC: String,
-    val FromAddr: String,
+    @SerializedName("FromAddr") val fromAddr: String,
     val ID: String,
     val Info: String,
     val InfoType: String,
-    val Kind: Int,
+    @SerializedName("Kind") val kind: Int,
     val Mark: String,
     val Mobile: String,
     val RelatedColdToken: RelatedColdToken,
     val Signature: String,
-    val Status: Int,
+    @SerializedName("Status") val status: Int,
     val SubmitTime: String,
-    val ToAddr: String,
+    @SerializedName("ToAddr") val toAddr: String,
     val TxID: String
 ): Serializable

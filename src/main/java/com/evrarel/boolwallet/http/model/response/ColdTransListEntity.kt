@@ -1,5 +1,7 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,6 +9,6 @@ import java.io.Serializable
  * Serializable.
  */
 data class ColdTransListEntity(
-    val ResultPage: ResultPageBean,
-    val Results: List<ColdTransListBean>
+    @SerializedName("ResultPage") val resultPage: ResultPageBean,
+    @SerializedName("Results") val results: List<ColdTransListBean>
 ) : Serializable

@@ -6,4 +6,6 @@ package com.evrarel.boolwallet.http.model.response
 data class CommonResponse(
     val NextSendCodeWaitSeconds: Int,
     val PayAuthData: String
-)
+) {
+    @JvmName("getPayAuthData_") fun getPayAuthData() = PayAuthData
+}

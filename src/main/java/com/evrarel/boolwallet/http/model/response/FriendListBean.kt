@@ -1,16 +1,20 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Serializable so instances can be Java-serialized; all seven fields are non-null Strings.
  */
 data class FriendListBean(
-    val BTCAddr: String,
-    val ETHAddr: String,
+    @SerializedName("BTCAddr") val btcAddr: String,
+    @SerializedName("ETHAddr") val ethAddr: String,
     val IMAccID: String,
     val IMPubKey: String,
-    val Name: String,
-    val Photo: String,
-    val TRONAddr: String
-):Serializable
+    @SerializedName("Name") val name: String,
+    @SerializedName("Photo") val photo: String,
+    @SerializedName("TRONAddr") val tronAddr: String
+):Serializable {
+    @JvmName("getIMAccID_") fun getIMAccID() = IMAccID
+}

@@ -1,10 +1,12 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
  * Serializing this works only because FriendListBean is also Serializable.
  */
 data class FriendListEntity(
-    val Results: List<FriendListBean>
+    @SerializedName("Results") val results: List<FriendListBean>
 ):Serializable

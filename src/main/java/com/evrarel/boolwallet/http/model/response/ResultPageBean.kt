@@ -1,11 +1,13 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Paging counters for a result list; all four are non-null Ints.
  */
 data class ResultPageBean(
-    val Page: Int,
+    @SerializedName("Page") val page: Int,
     val PageSize: Int,
-    val TotalCount: Int,
-    val TotalPage: Int
+    @SerializedName("TotalCount") val totalCount: Int,
+    @SerializedName("TotalPage") val totalPage: Int
 )

@@ -1,8 +1,10 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * TRON交易
  */
 data class TRONTransBean(
-    var TransDecodeAndAdd: TransDecodeBean
+    @SerializedName("TransDecodeAndAdd") var transDecodeAndAdd: TransDecodeBean
 )

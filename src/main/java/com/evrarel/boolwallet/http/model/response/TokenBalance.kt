@@ -1,10 +1,12 @@
 package com.evrarel.boolwallet.http.model.response
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Balance, Exchanged and Total are strings; convert them before doing any arithmetic.
  */
 data class TokenBalance(
-    val Balance: String,
+    @SerializedName("Balance") val balance: String,
     val Exchanged: String,
-    val Total: String
+    @SerializedName("Total") val total: String
 )

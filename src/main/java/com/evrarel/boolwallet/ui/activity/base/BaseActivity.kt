@@ -25,12 +25,11 @@ abstract class BaseActivity<T : BasePresenter> : SimpleActivity(), BaseView {
         }
     }
 
-    protected fun getActivityComponent(): ActivityComponent {
-        return DaggerActivityComponent.builder()
-                .appComponent(AppContext.appComponent)
+    protected val activityComponent: ActivityComponent
+        get() = DaggerActivityComponent.builder()
+                .appComponent(AppContext.getAppComponent())
                 .activityModule(getActivityModule())
                 .build()
-    }
 
     private fun getActivityModule(): ActivityModule {
         return ActivityModule(this)

@@ -12,7 +12,7 @@ import butterknife.Unbinder
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.others.BaseInterface
-import com.evrarel.boolwallet.ui.dialog.LoadingDialog
+import com.evrarel.boolwallet.myui.dialog.LoadingDialog
 import com.gyf.immersionbar.ImmersionBar
 
 abstract class SimpleActivity : AppCompatActivity(), BaseInterface {

@@ -12,6 +12,7 @@ public class TransCoinAttachment extends CustomAttachment{
     private final static String KEY_UNIT = "unit";
     private final static String KEY_COIN_TYPE = "coinType";
     private final static String KEY_TXID = "txId";
+    private final static String KEY_CHAIN_NAME = "chainName";
 
     protected String amount;
     protected String coinName;
@@ -19,6 +20,7 @@ public class TransCoinAttachment extends CustomAttachment{
     protected String unit;
     protected String coinType;
     protected String txId;
+    protected String chainName;
 
 
     public TransCoinAttachment() {
@@ -33,6 +35,7 @@ public class TransCoinAttachment extends CustomAttachment{
         unit = data.getString(KEY_UNIT);
         coinType = data.getString(KEY_COIN_TYPE);
         txId = data.getString(KEY_TXID);
+        chainName = data.getString(KEY_CHAIN_NAME);
     }
 
     @Override
@@ -44,6 +47,7 @@ public class TransCoinAttachment extends CustomAttachment{
         data.put(KEY_UNIT, unit);
         data.put(KEY_COIN_TYPE, coinType);
         data.put(KEY_TXID, txId);
+        data.put(KEY_CHAIN_NAME, chainName);
         return data;
     }
 
@@ -94,4 +98,11 @@ public class TransCoinAttachment extends CustomAttachment{
         this.txId = txId;
     }
 
+    public String getChainName() {
+        return chainName;
+    }
+
+    public void setChainName(String chainName) {
+        this.chainName = chainName;
+    }
 }

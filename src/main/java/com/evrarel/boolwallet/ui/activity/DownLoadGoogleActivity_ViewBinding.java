@@ -1,0 +1,68 @@
+package com.evrarel.boolwallet.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.boolwallet.R;
+
+/**
+ * Routes taps on the views with the @OnClick ids of DownLoadGoogleActivity to its onClick(View).
+ */
+public final class DownLoadGoogleActivity_ViewBinding implements Unbinder {
+  private DownLoadGoogleActivity target;
+
+  private View view1;
+
+  private View view2;
+
+  private View view3;
+
+  public DownLoadGoogleActivity_ViewBinding(DownLoadGoogleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public DownLoadGoogleActivity_ViewBinding(final DownLoadGoogleActivity target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btnNext, "method 'onClick'");
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_download, "method 'onClick'");
+    view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+  }
+}

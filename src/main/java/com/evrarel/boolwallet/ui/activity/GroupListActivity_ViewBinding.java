@@ -1,0 +1,44 @@
+package com.evrarel.boolwallet.ui.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.boolwallet.R;
+
+/**
+ * Routes taps on the views with the @OnClick ids of GroupListActivity to its onClick(View).
+ */
+public final class GroupListActivity_ViewBinding implements Unbinder {
+  private GroupListActivity target;
+
+  private View view1;
+
+  public GroupListActivity_ViewBinding(GroupListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public GroupListActivity_ViewBinding(final GroupListActivity target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_left, "method 'onClick'");
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view1.setOnClickListener(null);
+    view1 = null;
+  }
+}

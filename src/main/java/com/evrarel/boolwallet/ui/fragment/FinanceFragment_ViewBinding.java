@@ -1,0 +1,172 @@
+package com.evrarel.boolwallet.ui.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.evrarel.boolwallet.R;
+
+/**
+ * Routes taps on the views with the @OnClick ids of FinanceFragment to its onClick(View).
+ */
+public final class FinanceFragment_ViewBinding implements Unbinder {
+  private FinanceFragment target;
+
+  private View view1;
+
+  private View view2;
+
+  private View view3;
+
+  private View view4;
+
+  private View view5;
+
+  private View view6;
+
+  private View view7;
+
+  private View view8;
+
+  private View view9;
+
+  private View view10;
+
+  private View view11;
+
+  private View view12;
+
+  public FinanceFragment_ViewBinding(final FinanceFragment target, View source) {
+    this.target = target;
+    View view;
+    view = Utils.findRequiredView(source, R.id.ivVisibi, "method 'onClick'");
+    view1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llBtc, "method 'onClick'");
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llEth, "method 'onClick'");
+    view3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.llTrx, "method 'onClick'");
+    view4 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivWallet, "method 'onClick'");
+    view5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvMore, "method 'onClick'");
+    view6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.fastEx, "method 'onClick'");
+    view7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivWithDraw, "method 'onClick'");
+    view8 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ivDetail, "method 'onClick'");
+    view9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.BtcFreeze, "method 'onClick'");
+    view10 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.MyFreeze, "method 'onClick'");
+    view11 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.UsdtFreeze, "method 'onClick'");
+    view12 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+    view4.setOnClickListener(null);
+    view4 = null;
+    view5.setOnClickListener(null);
+    view5 = null;
+    view6.setOnClickListener(null);
+    view6 = null;
+    view7.setOnClickListener(null);
+    view7 = null;
+    view8.setOnClickListener(null);
+    view8 = null;
+    view9.setOnClickListener(null);
+    view9 = null;
+    view10.setOnClickListener(null);
+    view10 = null;
+    view11.setOnClickListener(null);
+    view11 = null;
+    view12.setOnClickListener(null);
+    view12 = null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.evrarel.boolwallet.ui.presenter
+
+import com.evrarel.boolwallet.base.CommonSubscriber
+import com.evrarel.boolwallet.base.RxPresenter
+import com.evrarel.boolwallet.http.HttpManager
+import com.evrarel.boolwallet.utils.UserInfoEntity
+import com.evrarel.boolwallet.ui.contract.NameContract
+import com.evrarel.boolwallet.utils.RxUtil
+import javax.inject.Inject
+
+class NamePresenter @Inject constructor(httpManager: HttpManager) :
+    RxPresenter<NameContract.View>(httpManager), NameContract.Presenter {
+
+    override fun updateName(name: String?) {
+        addSubscribe(
+            httpManager.updateName(name ?: "")
+                .compose(RxUtil.rxSchedulerHelper())
+                .subscribeWith(object : CommonSubscriber<UserInfoEntity>(mView!!) {
+                    override fun onSuccess(data: UserInfoEntity) {
+                        // The view posts MessageEvent(17); the Me tab then reloads the account.
+                        mView?.updateSuccess()
+                    }
+                })
+        )
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK/UIKit: not served by any registry; written from the app's calls.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SystemMessageStatus {
+    init, passed, declined, ignored, expired;
+}
