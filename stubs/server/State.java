@@ -211,8 +211,7 @@ public final class State {
     /** Sets a USD price (e.g. "BTC", "USDT_TRC20"). */
     public synchronized void price(String key, String usdPrice) {
         usd.put(key, new BigDecimal(usdPrice));
-        List<Object[]> h = priceHistory.get(key);
-        if (h != null) h.add(new Object[]{System.currentTimeMillis(), usd.get(key)});
+        priceHistory.computeIfAbsent(key, k -> new ArrayList<>()).add(new Object[]{System.currentTimeMillis(), usd.get(key)});
     }
 
     /** Where the server serves its images (e.g. "http://127.0.0.1:18080"): IM avatars are full URLs. */

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
-import com.evrarel.boolwallet.MyApp
+import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.SimpleActivity
 import com.evrarel.boolwallet.inc.MyFunction
@@ -46,7 +46,7 @@ class ImShareCardActivity : SimpleActivity() {
     }
 
     override fun initEventAndData() {
-        apiRequest = APIRequest(MyApp.getContext(), this)
+        apiRequest = APIRequest(AppContext.getContext(), this)
         findViewById<WrapRecyclerView>(R.id.recycleView).layoutManager = LinearLayoutManager(mContext)
         findViewById<WrapRecyclerView>(R.id.recycleView).setOnItemClickListener { _, position -> loadSnapshot(position) }
         autoRun()
@@ -160,7 +160,7 @@ class ImShareCardActivity : SimpleActivity() {
                             attachment.name = arr1[0]
                             attachment.last = myFunc.formatMoneyText(last, 8)
                             attachment.rate = SymbolTag + Rate + "%"
-                            attachment.converted = User(MyApp.getContext()).symbol + myFunc.formatMoneyText(User(mContext).coinToLegal(last, "USDT"))
+                            attachment.converted = User(AppContext.getContext()).symbol + myFunc.formatMoneyText(User(mContext).coinToLegal(last, "USDT"))
 
                             // Snapshot prices joined with commas, in reverse order of the response
                             val len: Int = arr.size

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.evrarel.boolwallet.MyApp
+import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.inc.MyFunction
 import com.evrarel.boolwallet.utils.BigDecimalUtil
@@ -75,7 +75,7 @@ class ImShareCardAdapter(val list: List<ContentValues>) : RecyclerView.Adapter<I
             var sourceID = InstrumentIDs.get(0)
             // "ETH-USDT" looks up the mipmap "co_eth".
             sourceID="co_" + sourceID.lowercase(Locale.getDefault())
-            return myFunc.getResID(MyApp.getContext(), "mipmap",sourceID);
+            return myFunc.getResID(AppContext.getContext(), "mipmap",sourceID);
         }
         return 0
     }

@@ -2,7 +2,7 @@ package com.evrarel.boolwallet.nim;
 
 import android.text.TextUtils;
 
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.nim.event.OnlineState;
 import com.evrarel.boolwallet.nim.event.OnlineStateEventCache;
 import com.evrarel.boolwallet.nim.event.OnlineStateEventManager;
@@ -39,6 +39,6 @@ public class NimOnlineStateContentProvider implements OnlineStateContentProvider
 		// The subscription is checked before the cache is read for this account.
 		OnlineStateEventManager.checkSubscribe(account);
 		OnlineState onlineState = OnlineStateEventCache.getOnlineState(account);
-		return OnlineStateEventManager.getOnlineClientContent(MyApp.getContext(), onlineState, simple);
+		return OnlineStateEventManager.getOnlineClientContent(AppContext.getContext(), onlineState, simple);
 	}
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.ui.activity.MainActivity;
 import com.netease.nim.uikit.api.wrapper.MessageRevokeTip;
@@ -41,13 +41,13 @@ public class NimSDKOptionConfig {
 		public String makeNotifyContent(String nick, IMMessage message) {
 			MsgAttachment attachment = message.getAttachment();
 			if (attachment instanceof EncryAudioAttachment || attachment instanceof EncryVideoAttachment || attachment instanceof EncryTextAttachment || attachment instanceof EncryImageAttachment || attachment instanceof EncryTeamTextAttachment || attachment instanceof EncryTeamImageAttachment) {
-				return MyApp.getString_(R.string.im_new_msg_tips);
+				return AppContext.getString_(R.string.im_new_msg_tips);
 			}
 			if (message.getSessionType() == SessionTypeEnum.Team) {
-				return MyApp.getString_(R.string.im_team_new_msg_tips);
+				return AppContext.getString_(R.string.im_team_new_msg_tips);
 			}
 			else if (message.getSessionType() == SessionTypeEnum.P2P) {
-				return MyApp.getString_(R.string.im_p2p_new_msg_tips);
+				return AppContext.getString_(R.string.im_p2p_new_msg_tips);
 
 			}
 			// Session types other than Team and P2P get null.
@@ -80,7 +80,7 @@ public class NimSDKOptionConfig {
 		options.preloadAttach = true;
 		// configs
 		options.thumbnailSize = MsgViewHolderThumbBase.getImageMaxEdge();
-		options.userInfoProvider = new NimUserInfoProvider(MyApp.getContext());
+		options.userInfoProvider = new NimUserInfoProvider(AppContext.getContext());
 		options.messageNotifierCustomization = messageNotifierCustomization;
 		options.sessionReadAck = true;    // 已读回执
 
@@ -117,7 +117,7 @@ public class NimSDKOptionConfig {
 
 		if (TextUtils.isEmpty(storageRootPath)) {
 			// 退而使用SD卡公共存储区下以包名命名的目录
-			storageRootPath = Environment.getExternalStorageDirectory()+"/" + MyApp.getContext().getPackageName();
+			storageRootPath = Environment.getExternalStorageDirectory()+"/" + AppContext.getContext().getPackageName();
 		}
 
 		return storageRootPath;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.msg.WebPageActivity;
@@ -63,8 +63,8 @@ public class QuotesHolder extends MsgViewHolderBase {
 
 		// The padding is mirrored by direction. Sent cards get 15dp start and 20dp end, received
 		// cards get 20dp start and 15dp end.
-		int rightPL = myFun.dp2px(MyApp.getContext(), 15);
-		int rightPR = myFun.dp2px(MyApp.getContext(), 20);
+		int rightPL = myFun.dp2px(AppContext.getContext(), 15);
+		int rightPR = myFun.dp2px(AppContext.getContext(), 20);
 		if(!isReceivedMessage()){
 			rlBg.setBackgroundResource(R.mipmap.icon_quotes_right_bg);
 			rlBg.setPaddingRelative(rightPL, 0, rightPR, 0);
@@ -76,10 +76,10 @@ public class QuotesHolder extends MsgViewHolderBase {
 
 		nameTV.setText(this.attachment.getName());
 
-		lastTV.setText(MyApp.getString_(R.string.trade_price_new_d) + this.attachment.getLast());
-		priceChangeTV.setText(MyApp.getString_(R.string.trade_price_num_d) + this.attachment.getPriceChange());
+		lastTV.setText(AppContext.getString_(R.string.trade_price_new_d) + this.attachment.getLast());
+		priceChangeTV.setText(AppContext.getString_(R.string.trade_price_num_d) + this.attachment.getPriceChange());
 
-		rateTV.setText(MyApp.getString_(R.string.trade_price_24h_d) + this.attachment.getRate());
+		rateTV.setText(AppContext.getString_(R.string.trade_price_24h_d) + this.attachment.getRate());
 		rate1TV.setText(this.attachment.getRate());
 
 		// Green is used when the rate contains a '+' anywhere. Any other rate, including one with
@@ -120,7 +120,7 @@ public class QuotesHolder extends MsgViewHolderBase {
 			// The resource name is "co_" plus the lowercased symbol, so "BTC" becomes "co_btc". A
 			// null or empty symbol yields 0.
 			String iconName = "co_" + _symbol.toLowerCase();
-			iconID = myFun.getResID(MyApp.getContext(), "mipmap", iconName);
+			iconID = myFun.getResID(AppContext.getContext(), "mipmap", iconName);
 		}
 		return iconID;
 	}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.msg.WebPageActivity;
@@ -49,8 +49,8 @@ public class QuotesLineHolder extends MsgViewHolderBase {
     public void bindContentView() {
         attachment = (QuotesLineAttachment) message.getAttachment();
 
-        int paddingL = myFun.dp2px(MyApp.getContext(),15);
-        int paddingR = myFun.dp2px(MyApp.getContext(),20);
+        int paddingL = myFun.dp2px(AppContext.getContext(),15);
+        int paddingR = myFun.dp2px(AppContext.getContext(),20);
         if (!isReceivedMessage()) {
             rlBg.setBackgroundResource(R.mipmap.icon_quotes_right_bg);
             rlBg.setPaddingRelative(paddingL,0,paddingR,0);
@@ -100,7 +100,7 @@ public class QuotesLineHolder extends MsgViewHolderBase {
         int resID=0;
         if(Name!=null && Name.length()>0){
             String sig = "co_"+Name.toLowerCase();
-            resID = myFun.getResID(MyApp.getContext(), "mipmap", sig);
+            resID = myFun.getResID(AppContext.getContext(), "mipmap", sig);
         }
         return resID;
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.msg.WebPageActivity;
 import com.netease.nim.uikit.business.session.attach.TransCoinAttachment;
@@ -78,7 +78,7 @@ public class TransCoinHolder extends MsgViewHolderBase {
     @Override
     public void onItemClick() {
         Bundle bundle = new Bundle();
-        bundle.putString("pageName", MyApp.getString_(R.string.wallet_transfer_detail));
+        bundle.putString("pageName", AppContext.getString_(R.string.wallet_transfer_detail));
         bundle.putString("pagePath", "detail?ID=" + attachment.getTxId());
         ActivityUtils.startActivity(bundle, WebPageActivity.class);
     }

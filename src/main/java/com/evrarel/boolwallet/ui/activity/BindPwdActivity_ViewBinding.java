@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrarel.boolwallet.R;
+
 /**
  * Both bound views forward to target.onClick(v), and the activity switches on the view id.
  */
@@ -25,7 +27,7 @@ public final class BindPwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296712, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         view2131296712 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

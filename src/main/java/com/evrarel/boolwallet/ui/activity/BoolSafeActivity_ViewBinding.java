@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrarel.boolwallet.R;
+
 /**
  * Binds a single view, held in a field only so unbind can clear its listener.
  */
@@ -22,7 +24,7 @@ public final class BoolSafeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296712, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         view2131296712 = view;
         // Debounced, so a quick double tap triggers onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,7 +34,7 @@ public final class BoolToWalletActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296712, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_back, "method 'onClick'");
         view2131296712 = view;
         // DebouncingOnClickListener shares one enabled flag across instances, so a tap on one of
         // these six views briefly blocks taps on the others.
@@ -76,7 +76,7 @@ public final class BoolToWalletActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296984, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tvCoinName, "method 'onClick'");
         view2131296984 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,6 +6,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evrarel.boolwallet.R;
+
 /**
  * Two clickable views share the activity's onClick handler.
  */
@@ -24,7 +26,7 @@ public final class ChangePwdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131296712, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClick'");
         view2131296712 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -32,6 +32,10 @@ public final class TreasuryDetailActivity_ViewBinding implements Unbinder {
 
   private View view9;
 
+  private View view2131296587;
+
+  private View view2131296588;
+
   public TreasuryDetailActivity_ViewBinding(TreasuryDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -111,6 +115,22 @@ public final class TreasuryDetailActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, 2131296587, "method 'onClick'");
+    view2131296587 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, 2131296588, "method 'onClick'");
+    view2131296588 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -136,5 +156,9 @@ public final class TreasuryDetailActivity_ViewBinding implements Unbinder {
     view8 = null;
     view9.setOnClickListener(null);
     view9 = null;
+    view2131296587.setOnClickListener(null);
+    view2131296587 = null;
+    view2131296588.setOnClickListener(null);
+    view2131296588 = null;
   }
 }

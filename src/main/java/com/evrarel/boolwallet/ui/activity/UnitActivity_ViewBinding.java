@@ -14,6 +14,8 @@ import com.evrarel.boolwallet.R;
 public final class UnitActivity_ViewBinding implements Unbinder {
   private UnitActivity target;
 
+  private View view2131296712;
+
   public UnitActivity_ViewBinding(UnitActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -21,6 +23,14 @@ public final class UnitActivity_ViewBinding implements Unbinder {
   public UnitActivity_ViewBinding(final UnitActivity target, View source) {
     this.target = target;
     View view;
+    view = Utils.findRequiredView(source, 2131296712, "method 'onClick'");
+    view2131296712 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -28,5 +38,7 @@ public final class UnitActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
+    view2131296712.setOnClickListener(null);
+    view2131296712 = null;
   }
 }
