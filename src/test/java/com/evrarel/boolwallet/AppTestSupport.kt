@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
-import org.junit.Assert.assertEquals
 import com.blankj.utilcode.util.Utils
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -89,10 +89,6 @@ object AppTestSupport {
 
     /** Waits for the app to start [cls] and launches it. */
     fun <T : Activity> follow(cls: Class<T>): T = launch(cls, expectStarted(cls))
-
-    fun clearStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
-    }
 
     /** Text of the newest toast (ToastUtils may show it through its own view). */
     fun lastToast(): String? {

@@ -1,5 +1,6 @@
 package com.evrarel.boolwallet.account
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.evrarel.boolwallet.AppTestSupport
 import com.evrarel.boolwallet.AppTestSupport.expectStarted
 import com.evrarel.boolwallet.AppTestSupport.expectToast
@@ -229,7 +231,13 @@ class AccountJobsTest {
         launch(SplashActivity::class.java)
         val main = follow(MainActivity::class.java)
         assertEquals(listOf("Wallet", "Finance", "Chat", "Me"), tabTitles(main))
-        assertEquals(4, (main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager)).adapter!!.count)
+        assertEquals(4, main.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+
+        // An account whose chat is off (IMStatus 2) gets no Chat tab.
+        UserUtils.saveUser(UserUtils.getUser()!!.copy(IMStatus = 2))
+        val noChat = launch(MainActivity::class.java, Intent().putExtra("isLogin", true))
+        assertEquals(listOf("Wallet", "Finance", "Me"), tabTitles(noChat))
+        assertEquals(3, noChat.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
 
         // A token the server doesn't know (code 202): back to login, with the server's message.
         UserUtils.saveUser(UserUtils.getUser()!!.copy(token = "expired" + UUID.randomUUID()))

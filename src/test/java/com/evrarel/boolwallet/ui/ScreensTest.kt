@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager.widget.ViewPager
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.HttpManager
@@ -171,14 +174,20 @@ class ScreensTest {
     @Test
     fun everyScreenStartsFromItsIntentAndShowsItsLayout() {
         val failures = ArrayList<String>()
-        for ((cls, extras) in screens()) {
+        val screens = screens()
+        // Every new-generation (ui, qrcode), IM-kit and picker activity the manifest declares is in the list.
+        val app = RuntimeEnvironment.getApplication()
+        val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
+            .map { it.name }.filter { n -> listOf("com.evrarel.boolwallet.ui.", "com.evrarel.boolwallet.qrcode.", "com.netease.", "com.zhihu.").any { n.startsWith(it) } }
+        assertEquals(declared.sorted(), screens.map { it.first.name }.sorted())
+        for ((cls, extras) in screens) {
             try {
                 signedIn() // LoginActivity clears it, as a new login does
                 val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtras(extras)
                 val controller = Robolectric.buildActivity(cls, intent).setup()
                 settle()
                 val activity = controller.get()
-                if (activity is FragmentActivity) assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+                assertEquals(Stage.RESUMED, ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity))
                 if (activity is SimpleActivity) {
                     val layout = SimpleActivity::class.java.getDeclaredMethod("getLayout").apply { isAccessible = true }.invoke(activity) as Int
                     shows(activity, layout)
