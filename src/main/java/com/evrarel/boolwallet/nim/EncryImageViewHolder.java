@@ -11,7 +11,7 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import java.io.File;
 
 /**
- * An encrypted picture in a one-to-one chat. The sender sees the plain local copy; the encrypted file shows as a placeholder.
+ * An encrypted picture (one-to-one or, through EncryTeamImageViewHolder, team chat). The sender sees the plain local copy; the encrypted file shows as a placeholder.
  */
 public class EncryImageViewHolder extends MsgViewHolderBase {
 

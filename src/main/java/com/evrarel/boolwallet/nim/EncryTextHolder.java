@@ -3,16 +3,16 @@ package com.evrarel.boolwallet.nim;
 import android.widget.TextView;
 
 import com.evrarel.boolwallet.R;
-import com.netease.nim.uikit.business.session.attach.EncryTextAttachment;
+import com.netease.nim.uikit.business.session.attach.CustomAttachment;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 
 /**
- * An encrypted text message in a one-to-one chat. The text travels encrypted; the bubble shows it marked as encrypted.
+ * An encrypted text message (one-to-one or, through EncryTeamTextHolder, team chat). The text travels encrypted; the bubble shows it marked as encrypted.
  */
 public class EncryTextHolder extends MsgViewHolderBase {
 
-    protected EncryTextAttachment attachment;
+    protected CustomAttachment attachment;
     private TextView textView;
 
     public EncryTextHolder(BaseMultiItemFetchLoadAdapter adapter) {
@@ -31,7 +31,7 @@ public class EncryTextHolder extends MsgViewHolderBase {
 
     @Override
     public void bindContentView() {
-        attachment = (EncryTextAttachment) message.getAttachment();
+        attachment = (CustomAttachment) message.getAttachment();
         textView.setText(R.string.nim_encrypted_text);
     }
 

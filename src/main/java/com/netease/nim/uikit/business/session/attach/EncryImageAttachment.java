@@ -13,7 +13,11 @@ public class EncryImageAttachment extends EncryFileAttachment {
     protected int height;
 
     public EncryImageAttachment() {
-        super(CustomAttachmentType.EncryImage);
+        this(CustomAttachmentType.EncryImage);
+    }
+
+    protected EncryImageAttachment(int type) {
+        super(type);
     }
 
     public EncryImageAttachment(JSONObject data) {
