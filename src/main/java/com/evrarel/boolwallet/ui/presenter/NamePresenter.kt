@@ -6,6 +6,7 @@ import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.ui.contract.NameContract
 import com.evrarel.boolwallet.utils.RxUtil
+import com.evrarel.boolwallet.utils.UserUtils
 import javax.inject.Inject
 
 class NamePresenter @Inject constructor(httpManager: HttpManager) :
@@ -17,7 +18,9 @@ class NamePresenter @Inject constructor(httpManager: HttpManager) :
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<UserInfoEntity>(mView!!) {
                     override fun onSuccess(data: UserInfoEntity) {
-                        // The view posts MessageEvent(17); the Me tab then reloads the account.
+                        // The cached account gets the new name at once, for Profile's onResume; the
+                        // view posts MessageEvent(17) and the Me tab reloads the account.
+                        UserUtils.getAccountInfo()?.let { UserUtils.saveAccountInfo(it.copy(name = name)) }
                         mView?.updateSuccess()
                     }
                 })
