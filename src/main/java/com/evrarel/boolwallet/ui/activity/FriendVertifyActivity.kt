@@ -81,10 +81,11 @@ class FriendVertifyActivity : SimpleActivity() {
 
     }
 
-    @OnClick(R.id.tv_back)
+    @OnClick(R.id.tv_back, R.id.tvAccept)
     fun onClick(view: View) {
         when (view.id) {
             R.id.tv_back -> finishActivity()
+            R.id.tvAccept -> acceptFriend()
         }
     }
 

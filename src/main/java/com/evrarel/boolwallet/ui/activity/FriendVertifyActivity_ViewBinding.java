@@ -16,6 +16,8 @@ public final class FriendVertifyActivity_ViewBinding implements Unbinder {
 
   private View view1;
 
+  private View view2;
+
   public FriendVertifyActivity_ViewBinding(FriendVertifyActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -31,6 +33,14 @@ public final class FriendVertifyActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvAccept, "method 'onClick'");
+    view2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -40,5 +50,7 @@ public final class FriendVertifyActivity_ViewBinding implements Unbinder {
 
     view1.setOnClickListener(null);
     view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
   }
 }
