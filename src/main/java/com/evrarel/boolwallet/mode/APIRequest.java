@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.evrarel.boolwallet.http.RetrofitHelper;
-import com.evrarel.boolwallet.utils.UserUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -96,11 +95,8 @@ public class APIRequest {
         return base + "api/v32/" + scriptPath;
     }
 
-    // The older screens keep the login in mode.User; the newer ones in UserUtils.
     private String loginToken() {
-        String token = new User(context).loginToken();
-        if (TextUtils.isEmpty(token)) token = UserUtils.INSTANCE.getToken();
-        return token;
+        return new User(context).loginToken();
     }
 
     private void callBack(String methodName, ContentValues request, String text) {

@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.mode;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
@@ -11,10 +12,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.evrarel.boolwallet.R;
+import com.evrarel.boolwallet.http.model.response.AccountInfo;
 import com.evrarel.boolwallet.inc.DES3Utils;
 import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.nim.ImCache;
 import com.evrarel.boolwallet.utils.BigDecimalUtil;
+import com.evrarel.boolwallet.utils.UserInfoEntity;
+import com.evrarel.boolwallet.utils.UserUtils;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import java.util.Iterator;
@@ -36,6 +40,8 @@ public class User {
     }
 
     public ContentValues detail() {
+        ContentValues running = runningAccount();
+        if (running != null) return running;
         ContentValues result = MyFunction.userDic;
         try {
             if (result.size() == 0) {
@@ -67,6 +73,33 @@ public class User {
         } catch (Exception ignored) {
         }
         return MyFunction.userDic;
+    }
+
+    /**
+     * The account the running app keeps in UserUtils (the user from login, and the account info the
+     * server last gave, which is newer where both have a field) under this record's keys; null when
+     * nobody is signed in there. Read afresh each time, so binds and log-outs show at once.
+     */
+    private static ContentValues runningAccount() {
+        UserInfoEntity user = UserUtils.INSTANCE.getUser();
+        if (user == null) return null;
+        AccountInfo info = UserUtils.INSTANCE.getAccountInfo();
+        ContentValues v = new ContentValues();
+        v.put("Token", user.getToken());
+        v.put("IMAccID", user.getIMAccID());
+        v.put("Name", info != null ? info.getName() : user.getName());
+        v.put("Email", info != null ? info.getEmail() : user.getEmail());
+        v.put("Mobile", info != null ? info.getMobile() : user.getMobile());
+        v.put("CountryCode", info != null ? info.getCountryCode() : user.getCountryCode());
+        v.put("IsBindMobile", info != null ? info.isBindMobile() : !TextUtils.isEmpty(user.getMobile()));
+        v.put("IsBindGoogleAuth", info != null ? info.isBindGoogleAuth() : user.getIsBindGoogleAuth());
+        v.put("PayPasswordHint", info != null ? info.getPayPasswordHint() : "");
+        v.put("Photo", info != null ? info.getPhoto() : "");
+        v.put("LegalUnit", UserUtils.INSTANCE.getUnit().replaceFirst("^To", ""));
+        for (String key : new String[]{"Token", "Email", "Mobile", "Name"}) {
+            if (v.getAsString(key) == null) v.put(key, "");
+        }
+        return v;
     }
 
     public String loginToken() {

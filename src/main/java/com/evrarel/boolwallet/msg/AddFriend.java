@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.MyFragment;
+import com.evrarel.boolwallet.ui.activity.NimUserProfileActivity;
 import com.evrarel.boolwallet.wallet.Scan;
 import com.netease.nim.uikit.api.NimUIKit;
 

@@ -17,6 +17,8 @@ import com.evrarel.boolwallet.mode.User
 import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.nim.event.RecentEvent
 import com.evrarel.boolwallet.others.GlideEngine
+import com.evrarel.boolwallet.ui.activity.NimMyProfile
+import com.evrarel.boolwallet.ui.activity.NimUserProfileActivity
 import com.kyleduo.switchbutton.SwitchButton
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper
 import com.netease.nim.uikit.common.ui.imageview.HeadImageView

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.mode.User
-import com.evrarel.boolwallet.msg.NimMyProfile
-import com.evrarel.boolwallet.msg.NimUserProfileActivity
+import com.evrarel.boolwallet.ui.activity.NimMyProfile
+import com.evrarel.boolwallet.ui.activity.NimUserProfileActivity
 import com.evrarel.boolwallet.nim.EncryAudioViewHolder
 import com.evrarel.boolwallet.nim.EncryImageViewHolder
 import com.evrarel.boolwallet.nim.EncryTeamImageViewHolder
@@ -234,7 +234,7 @@ object NimManager {
                     val bundle = Bundle()
                     bundle.putString("imAccid", imAccid)
                     bundle.putInt("nim_user_page", 0)
-                    ActivityUtils.startActivity(bundle, com.evrarel.boolwallet.ui.activity.NimUserProfileActivity::class.java)
+                    ActivityUtils.startActivity(bundle, NimUserProfileActivity::class.java)
                 }
             }, {
                 baseInterface.dismisDialog()

@@ -10,6 +10,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.myui.dialog.TipDialog
 import com.evrarel.boolwallet.others.GlideEngine
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.NimUserProfileContract
@@ -44,6 +45,10 @@ class NimUserProfileActivity : BaseActivity<NimUserProfilePresenter>(),NimUserPr
         }else if (kind == 2) {
             ivVip.setImageResource(R.mipmap.ico_svip)
         }
+        // An official account's badge replaces any VIP badge, and only it opens a tip when tapped.
+        val official = nimUserInfo.extensionMap["IsOfficial"] == 1
+        if (official) ivVip.setImageResource(R.mipmap.ico_official)
+        ivVip.isClickable = official
         if (!TextUtils.isEmpty(nimUserInfo.avatar)){
             GlideEngine.getInstance().loadImage(mContext, nimUserInfo.avatar,ivAvator)
         }
@@ -106,7 +111,8 @@ class NimUserProfileActivity : BaseActivity<NimUserProfilePresenter>(),NimUserPr
             R.id.rlMark,
             R.id.btnNext,
             R.id.tv_title_right,
-            R.id.ivAvator)
+            R.id.ivAvator,
+            R.id.ivVip)
     fun onClick(view: View) {
         when (view.id) {
             R.id.ivAvator -> {
@@ -137,6 +143,7 @@ class NimUserProfileActivity : BaseActivity<NimUserProfilePresenter>(),NimUserPr
                     ActivityUtils.startActivity(bundle,RequestFriendActivity::class.java)
                 }
             }
+            R.id.ivVip -> TipDialog(mContext, getString(R.string.official_tip), getString(R.string.t_tips), false).show()
             R.id.btn_cancel -> finishActivity()
         }
     }

@@ -24,6 +24,8 @@ public final class NimUserProfileActivity_ViewBinding implements Unbinder {
 
   private View view5;
 
+  private View view6;
+
   public NimUserProfileActivity_ViewBinding(NimUserProfileActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -71,6 +73,14 @@ public final class NimUserProfileActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.ivVip, "method 'onClick'");
+    view6 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
   }
 
   @Override
@@ -88,5 +98,7 @@ public final class NimUserProfileActivity_ViewBinding implements Unbinder {
     view4 = null;
     view5.setOnClickListener(null);
     view5 = null;
+    view6.setOnClickListener(null);
+    view6 = null;
   }
 }
