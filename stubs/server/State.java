@@ -315,9 +315,16 @@ public final class State {
         return userInfo(a, token);
     }
 
-    synchronized Boolean verifityEmailCode(JsonObject p) { return check(str(p, "Email").toLowerCase(Locale.ROOT), str(p, "EmailCode")); }
+    /** A code that passes is kept for the request it confirms; a wrong one is refused, so the caller's step stays open. */
+    synchronized Boolean verifityEmailCode(JsonObject p) {
+        needCode(str(p, "Email").toLowerCase(Locale.ROOT), str(p, "EmailCode"), "Email");
+        return true;
+    }
 
-    synchronized Boolean verifitySmsCode(JsonObject p) { return check(mobileKey(str(p, "CountryCode"), str(p, "Mobile")), str(p, "SMSCode")); }
+    synchronized Boolean verifitySmsCode(JsonObject p) {
+        needCode(mobileKey(str(p, "CountryCode"), str(p, "Mobile")), str(p, "SMSCode"), "SMS");
+        return true;
+    }
 
     // ---- account
     synchronized JsonObject getAccountInfo(JsonObject p) { return accountInfo(account(p)); }
@@ -433,11 +440,14 @@ public final class State {
         Account a = account(p);
         String secret = str(p, "GoogleAuthSecret");
         if (secret.isEmpty()) secret = a.googleSecret;
+        boolean ok;
         try {
-            return Totp.verify(secret, str(p, "GoogleAuthCode"));
+            ok = Totp.verify(secret, str(p, "GoogleAuthCode"));
         } catch (IllegalArgumentException e) {
             throw new ApiError(BAD, "Invalid secret");
         }
+        if (!ok) throw new ApiError(BAD, "Wrong Google Authenticator code");
+        return true;
     }
 
     synchronized JsonObject bindGooGleAuth(JsonObject p) {

@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.utils
 
 import android.content.Context
 import android.content.DialogInterface
+import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
@@ -116,8 +117,9 @@ class FingerManager {
                 override fun onSucceed() {
                     dialog.dismiss()
                     ToastUtils.showLong(AppContext.getString_(R.string.t328))
-                    UserUtils.savePassword(password)
-                    // The callback gets the password read back from storage, not the argument.
+                    // Kept in the form the password dialog sends (lower-case MD5), which
+                    // checkPayPassword and the transfers take; the callback gets it read back.
+                    UserUtils.savePassword(EncryptUtils.encryptMD5ToString(password).lowercase())
                     callback.onAuthorizeSuccess(UserUtils.getPassword())
                 }
 

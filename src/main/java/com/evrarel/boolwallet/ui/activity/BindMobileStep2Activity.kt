@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 /**
- * Binding a mobile number, second step: the SMS code sent to "countryCode" + "mobile" is sent on
+ * Binding a mobile number, second step: the SMS code sent to "countryCode" + "mobile" is checked
  * as soon as all six digits are typed; an account with a bound e-mail also confirms with an
  * e-mail code. tv_resend asks for a new SMS code.
  */
@@ -82,16 +82,30 @@ class BindMobileStep2Activity : SimpleActivity() {
         }
     }
 
+    /** The SMS code is checked first (as BindEmailStep2Activity checks its e-mail code), so a wrong one keeps this step. */
     private fun submit(smsCode: String) {
-        if (UserUtils.getAccountInfo()?.isBindEmail == true) {
-            MultiCodeDialog(mContext, "EmailCode", object : ValueCallback<CodeBean> {
-                override fun onReceiveValue(value: CodeBean) {
-                    bindMobile(value.emailCode, smsCode)
-                }
-            }).show()
-        } else {
-            bindMobile("", smsCode)
-        }
+        showLoadingDialog()
+        disposables.add(
+            HttpManager.instance.verifitySmsCode(countryCode, mobile, smsCode)
+                .compose(RxUtil.rxSchedulerHelper<Response<Boolean>>())
+                .subscribe({
+                    dismisDialog()
+                    if (it.code != 200) {
+                        ToastUtils.showShort(it.msg)
+                    } else if (UserUtils.getAccountInfo()?.isBindEmail == true) {
+                        MultiCodeDialog(mContext, "EmailCode", object : ValueCallback<CodeBean> {
+                            override fun onReceiveValue(value: CodeBean) {
+                                bindMobile(value.emailCode, smsCode)
+                            }
+                        }).show()
+                    } else {
+                        bindMobile("", smsCode)
+                    }
+                }, {
+                    dismisDialog()
+                    ToastUtils.showShort(getString(R.string.t164))
+                })
+        )
     }
 
     private fun bindMobile(emailCode: String, smsCode: String) {

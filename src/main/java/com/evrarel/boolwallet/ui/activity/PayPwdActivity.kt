@@ -65,7 +65,7 @@ class PayPwdActivity : SimpleActivity() {
                                 .setContentText(getString(R.string.t393))
                                 .setLeftText(getString(R.string.t_cancel))
                                 .setRightText(getString(R.string.t_confirm))
-                                .setListener({ActivityUtils.startActivity(ClearPwdActivity::class.java)})
+                                .setListener({if (it == 34){ActivityUtils.startActivity(ClearPwdActivity::class.java)}})
                                 .show()
                     }
                 } else {

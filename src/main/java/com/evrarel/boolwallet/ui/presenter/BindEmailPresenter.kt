@@ -25,8 +25,7 @@ class BindEmailPresenter @Inject constructor(httpManager:HttpManager) : RxPresen
     override fun verifyEmail(email: String, emailCode: String) {
         addSubscribe(httpManager.verifityEmailCode(email,emailCode).compose(RxUtil.rxSchedulerHelper()).subscribeWith(object : CommonSubscriber<Boolean>(mView!!) {
             override fun onSuccess(data:Boolean) {
-                // The returned flag is not checked, so onVerifyEmail runs for false as well as
-                // true.
+                // The server refuses a wrong code with an error code, so success means it passed.
                 mView?.onVerifyEmail()
             }
         })
