@@ -489,9 +489,17 @@ public final class State {
                     "Icon", "/icons/" + as.name.toLowerCase(Locale.ROOT) + ".png",
                     "ChainIcon", "/icons/" + as.chainType().toLowerCase(Locale.ROOT) + ".png",
                     "CreateTime", "1577836800", "Creater", "system",
-                    "ValuePrice", "", "Balance", "0", "ColdBalance", "0", "ColdBalancePrice", "", "toBtcBalance", ""));
+                    "ValuePrice", "", "Balance", walletBalance(a, as), "ColdBalance", "0", "ColdBalancePrice", "", "toBtcBalance", ""));
         }
         return page(rows, p);
+    }
+
+    /** The account's own on-chain balance of an asset in coin units, as the wallet screens show it ("0.00" when empty). */
+    private String walletBalance(Account a, Asset as) {
+        String addr = "Bitcoin".equals(as.chain) ? a.btcAddr : "Ethereum".equals(as.chain) ? a.ethAddr : a.tronAddr;
+        BigInteger min = "BTC".equals(as.ledgerKey())
+                ? BigInteger.valueOf(utxos.getOrDefault(addr, List.of()).stream().mapToLong(u -> u.value).sum()) : bal(as.ledgerKey(), addr);
+        return min.signum() == 0 ? "0.00" : new BigDecimal(min).movePointLeft(as.decimals).stripTrailingZeros().toPlainString();
     }
 
     synchronized Boolean setAssetsVisibi(JsonObject p) {
@@ -618,7 +626,7 @@ public final class State {
     private JsonObject deposit(Account a, String coin, Asset as, Tx tx) {
         a.treasury.merge(coin, tx.amount, BigInteger::add);
         long t = tx.time / 1000;
-        JsonObject r = obj("ID", String.valueOf(nextRecordId++), "AccountID", a.id, "Kind", 1, "Status", 2,
+        JsonObject r = obj("ID", String.valueOf(nextRecordId++), "AccountID", a.id, "Kind", 1, "Status", 1,
                 "Amount", tx.amount.toString(), "AmountToBTC", plain(toBtc(as, tx.amount)),
                 "ChainType", as.chainType(), "CoinType", as.priceKey(), "Fee", tx.fee.toString(), "FeeToBTC", "0",
                 "FromAddr", tx.from, "ToAddr", tx.to, "TxID", tx.hash, "Info", "Deposit", "InfoType", "1", "Mark", "",
@@ -696,7 +704,7 @@ public final class State {
         a.treasury.merge(coin, amount, BigInteger::add);
         exRecords.add(0, obj("AccountID", a.id, "Kind", kind, "CreateTime", now(), "Amount", amount.toString(), "CoinName", coin,
                 "FromAmount", amount.toString(), "FromCoinName", coin, "ToAmount", amount.toString(), "ToCoinName", coin,
-                "ToCoinType", coin, "PriceToUSDTMin", "0", "Status", 2));
+                "ToCoinType", coin, "PriceToUSDTMin", "0", "Status", 1));
     }
 
     // ---- history lists
@@ -887,12 +895,12 @@ public final class State {
     // ---- points, articles, boxes, awards
     synchronized JsonObject getEarnCoinIndex(JsonObject p) {
         Account a = account(p);
-        String web = System.getProperty("boolwallet.web", "");
+        // Urls are paths on the web host: the app puts WEB_HOST in front of them.
         JsonArray banner = new JsonArray(), k1 = new JsonArray(), k2 = new JsonArray();
-        banner.add(obj("Icon", "/banner/games.png", "Url", web + "/boxShop"));
-        k1.add(obj("Icon", "/games/skyscraper.png", "Name", "Skyscraper", "Url", web + "/games/Game-Skyscraper"));
-        k1.add(obj("Icon", "/games/slot.png", "Name", "Slot", "Url", web + "/games/Game-Slot"));
-        k2.add(obj("Icon", "/games/lottery.png", "Name", "Lottery", "Url", web + "/games/Game-Lottery"));
+        banner.add(obj("Icon", "/banner/games.png", "Url", "/boxShop"));
+        k1.add(obj("Icon", "/games/skyscraper.png", "Name", "Skyscraper", "Url", "/games/Game-Skyscraper"));
+        k1.add(obj("Icon", "/games/slot.png", "Name", "Slot", "Url", "/games/Game-Slot"));
+        k2.add(obj("Icon", "/games/lottery.png", "Name", "Lottery", "Url", "/games/Game-Lottery"));
         return obj("PointsBalance", String.valueOf(a.points), "IndexBanner", banner, "AwardNew", getAwardNew(p).get("Results"),
                 "GameKind1", k1, "GameKind2", k2);
     }
@@ -1124,7 +1132,7 @@ public final class State {
             Account x = accounts.get(s.get("AccountID").getAsInt());
             if (x == me) inTop = true;
             rows.add(obj("AccountName", x.name, "AccountPhoto", x.photo, "GameScore", String.valueOf(s.get("GameScore").getAsLong()),
-                    "CreateTime", s.get("CreateTime").getAsLong(), "BonusText", i < 3 ? (new String[]{"Gold box", "Silver box", "Bronze box"})[i] : ""));
+                    "CreateTime", s.get("CreateTime").getAsLong(), "BonusText", i < 3 ? (3 - i) * 100 + " Points" : ""));
         }
         JsonObject mine = best.get(me.id);
         return obj("Results", rows, "TopLeftSeconds", Math.max(0, end - nowS),
