@@ -102,6 +102,7 @@ class FinanceFragment : BaseFragment<FinancePresenter>(), FinanceContract.View {
      * instance starts the same way.
      */
     fun setVisibi(visibi: Boolean) {
+        this.visibi = visibi
         ivVisibi.isSelected = visibi
         if (visibi) {
             tvBalance.text = balance
