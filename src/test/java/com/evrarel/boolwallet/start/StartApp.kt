@@ -54,7 +54,7 @@ class StartApp {
             val server = if (System.getProperty("boolwallet.api") == null) StubServer(0).start() else null
             if (server != null) {
                 System.setProperty("boolwallet.api", server.baseUrl())
-                if (System.getProperty("boolwallet.web") == null) System.setProperty("boolwallet.web", server.baseUrl())
+                if (System.getProperty("boolwallet.web") == null) System.setProperty("boolwallet.web", server.baseUrl().removeSuffix("/"))
             }
             println("start: backend replacement at ${System.getProperty("boolwallet.api")}")
             try { super.run(notifier) } finally { server?.stop() }
