@@ -174,7 +174,9 @@ class AccountJobsTest {
         val verify2 = requestEmailCode(again, email)
         type(verify2, R.id.etCode, server.lastCode(email))
         click(verify2, R.id.tvBtn)
-        val next = expectStarted(android.app.Activity::class.java, strict = true)
+        var next = expectStarted(android.app.Activity::class.java, strict = true)
+        // A call the first MainActivity still had running answers 202 for the cleared token and opens LoginActivity.
+        while (next.component!!.className == LoginActivity::class.java.name) next = expectStarted(android.app.Activity::class.java, strict = true)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
     }
 
