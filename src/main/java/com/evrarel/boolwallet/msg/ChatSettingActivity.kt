@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
-import com.evrarel.boolwallet.base.SimpleActivity
+import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.mode.User
 import com.evrarel.boolwallet.myui.dialog.CommonDialog
 import com.evrarel.boolwallet.nim.event.RecentEvent

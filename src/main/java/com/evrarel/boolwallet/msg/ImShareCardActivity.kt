@@ -11,7 +11,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.R
-import com.evrarel.boolwallet.base.SimpleActivity
+import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.inc.MyFunction
 import com.evrarel.boolwallet.inc.MyHandler
 import com.evrarel.boolwallet.mode.APIRequest

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
-import com.evrarel.boolwallet.base.SimpleActivity
+import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.netease.nim.uikit.api.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evrarel.boolwallet.R;
-import com.evrarel.boolwallet.base.SimpleActivity;
+import com.evrarel.boolwallet.ui.activity.base.SimpleActivity;
 import com.evrarel.boolwallet.myui.MyFragment;
 import com.evrarel.boolwallet.web.BlockChain;
 

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.MyFragment;
-import com.evrarel.boolwallet.nim.event.PagePosEvent;
+import com.evrarel.boolwallet.http.model.PagePosEvent;
 import com.evrarel.boolwallet.nim.event.UpdateUserInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;

@@ -27,7 +27,7 @@ import com.evrarel.boolwallet.inc.MyFunction;
 import com.evrarel.boolwallet.myui.MyFragment;
 import com.evrarel.boolwallet.http.model.CodeBean;
 import com.evrarel.boolwallet.myui.dialog.MultiCodeDialog;
-import com.evrarel.boolwallet.myui.dialog.PaymentDialog;
+import com.evrarel.boolwallet.ui.dialog.PaymentDialog;
 import com.evrarel.boolwallet.myui.dialog.SendInfoDialog;
 import com.evrarel.boolwallet.myui.dialog.TipDialog;
 import com.evrarel.boolwallet.utils.BigDecimalUtil;

@@ -20,6 +20,7 @@ import com.evrarel.boolwallet.http.model.response.AddrListBean
 import com.evrarel.boolwallet.http.model.response.BTCTransListBean
 import com.evrarel.boolwallet.http.model.response.ColdTransListBean
 import com.evrarel.boolwallet.http.model.response.LoginAuthEntity
+import com.evrarel.boolwallet.msg.ChatSettingActivity
 import com.evrarel.boolwallet.qrcode.QRCodeActivity
 import com.evrarel.boolwallet.ui.activity.*
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
@@ -175,10 +176,12 @@ class ScreensTest {
     fun everyScreenStartsFromItsIntentAndShowsItsLayout() {
         val failures = ArrayList<String>()
         val screens = screens()
-        // Every new-generation (ui, qrcode), IM-kit and picker activity the manifest declares is in the list.
+        // Every new-generation (ui, qrcode), IM-kit and picker activity the manifest declares is in the list,
+        // and the one chat-setting screen (msg/).
         val app = RuntimeEnvironment.getApplication()
         val declared = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities
-            .map { it.name }.filter { n -> listOf("com.evrarel.boolwallet.ui.", "com.evrarel.boolwallet.qrcode.", "com.netease.", "com.zhihu.").any { n.startsWith(it) } }
+            .map { it.name }.filter { n -> listOf("com.evrarel.boolwallet.ui.", "com.evrarel.boolwallet.qrcode.", "com.netease.", "com.zhihu.").any { n.startsWith(it) } ||
+                n == ChatSettingActivity::class.java.name }
         assertEquals(declared.sorted(), screens.map { it.first.name }.sorted())
         for ((cls, extras) in screens) {
             try {

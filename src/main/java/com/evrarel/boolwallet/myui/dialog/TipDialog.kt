@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.evrarel.boolwallet.R
 
-class TipDialog constructor(context: Context, tip: String, title: String? = "", bool: Boolean) :
+class TipDialog constructor(context: Context, tip: String, title: String? = "", bool: Boolean = false) :
     BaseDialog(context) {
     init {
         val view =

@@ -9,7 +9,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.model.response.AccountInfo
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.myui.dialog.CommonDialog
-import com.evrarel.boolwallet.ui.dialog.TipDialog
+import com.evrarel.boolwallet.myui.dialog.TipDialog
 import com.evrarel.boolwallet.utils.BigDecimalUtil
 import com.evrarel.boolwallet.utils.UserUtils
 import kotlinx.android.synthetic.main.act_pay_pwd.*

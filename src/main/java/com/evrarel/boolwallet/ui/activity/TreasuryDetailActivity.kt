@@ -16,7 +16,7 @@ import com.evrarel.boolwallet.http.model.response.FreezeInfoEntity
 import com.evrarel.boolwallet.http.model.response.TradeAccountEntity
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.TreasuryDetailContract
-import com.evrarel.boolwallet.ui.dialog.TipDialog
+import com.evrarel.boolwallet.myui.dialog.TipDialog
 import com.evrarel.boolwallet.ui.popuwindow.RecordMeanWindow
 import com.evrarel.boolwallet.ui.presenter.TreasuryPresenter
 import com.evrarel.boolwallet.utils.BigDecimalUtil
