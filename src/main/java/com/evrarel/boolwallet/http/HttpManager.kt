@@ -37,6 +37,8 @@ import com.evrarel.boolwallet.http.model.response.TopMonthEntity
 import com.evrarel.boolwallet.http.model.response.TradeAccountEntity
 import com.evrarel.boolwallet.http.model.response.TronTransListEntity
 import com.evrarel.boolwallet.http.model.response.UpdateEntity
+import com.evrarel.boolwallet.base.AppContext
+import com.evrarel.boolwallet.mode.DBCache
 import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.utils.UserUtils
 import com.google.gson.Gson
@@ -739,7 +741,8 @@ class HttpManager {
     fun getAllPrice(): Flowable<Response<MutableList<PriceEntity>>> {
         val params = ParamsBuilder.create()
                 .build()
-        return mApi.getAllPrice(params)
+        // Kept as "PriceAll" too, where mode/User reads prices to convert coin amounts (chat quotes).
+        return mApi.getAllPrice(params).doOnNext { if (it.code == 200) DBCache(AppContext.getContext()).set("PriceAll", mGson.toJson(it.data)) }
     }
 
     fun getAssetsList(chainName: String): Flowable<Response<AssetsListEntity>> {

@@ -259,7 +259,7 @@ public class User {
     }
 
     public String getSymbol() {
-        String result = "";
+        String result = UserUtils.INSTANCE.getUnitSymbol(true);
         try {
             String legalUnit = this.getLegalUnit();
             String legalUnitJSON = this.dbCache.get(legalUnit);
