@@ -1394,7 +1394,7 @@ public final class State {
         a.btcAddr = Chains.btcAddress(h);
         a.ethAddr = Chains.ethAddress(randomBytes(20));
         a.tronAddr = Chains.tronAddress(randomBytes(20));
-        a.imAccId = "bw" + a.boolId;
+        a.imAccId = a.boolId; // the app treats the IM account and the Bool ID as one ID
         // The IM key pair: secp256k1, private key 32 bytes, public key 65 bytes uncompressed (04|X|Y), both hex.
         BigInteger d;
         do { d = new BigInteger(256, random); } while (d.signum() == 0 || d.compareTo(SECP256K1.getN()) >= 0);
