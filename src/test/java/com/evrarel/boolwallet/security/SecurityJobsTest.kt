@@ -111,6 +111,9 @@ class SecurityJobsTest {
         click(bind, R.id.tv_next)
         val main = follow(MainActivity::class.java)
         waitUntil("account info cached") { UserUtils.accountInfo != null }
+        // The Me and Wallet tabs each fetch the account: let both answers land before a test changes it.
+        val settled = System.currentTimeMillis() + 1000
+        waitUntil("the tabs' account answers") { System.currentTimeMillis() > settled }
         return main
     }
 
@@ -334,7 +337,10 @@ class SecurityJobsTest {
         val email = newEmail()
         val main = signUpByEmail(email)
         val mobile = bindMobileAtServer(email)
-        click(safeCenter(main), R.id.rl_pay_pwd)
+        val center = safeCenter(main)
+        // Its own account answer, newer than any the main tabs still had on the way, holds the mobile.
+        waitUntil("safe center shows the mobile") { center.findViewById<TextView>(R.id.tv_mobile).text.toString() == mobile }
+        click(center, R.id.rl_pay_pwd)
         click(follow(PayPwdActivity::class.java), R.id.rl_reset_pay)
         val confirm = dialogWith(R.id.tv_right)
         assertTrue(AppTestSupport.texts(confirm.window!!.decorView).contains(str(R.string.t393)))
