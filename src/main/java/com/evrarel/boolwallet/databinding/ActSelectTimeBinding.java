@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.evrarel.boolwallet.R;
-import com.evrarel.boolwallet.myview.WrapRecyclerView;
+import com.evrarel.boolwallet.ui.view.WrapRecyclerView;
 
 /**
  * View binding for R.layout.act_select_time. Its only required child is the WrapRecyclerView.

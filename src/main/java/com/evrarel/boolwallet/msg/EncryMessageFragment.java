@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.FileIOUtils;
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.mode.User;
 import com.evrarel.boolwallet.nim.action.EncryImageAction;
 import com.evrarel.boolwallet.nim.action.EncryVideoAction;
@@ -109,7 +109,7 @@ public class EncryMessageFragment extends MessageFragment {
             try {
                 // PubKey加密
                 String encryContent = Mobile30.eccEncrypt(content, publicKey);
-                User user = new User(MyApp.getContext());
+                User user = new User(AppContext.getContext());
                 // 数据库内文本保存
                 String encryLocalContent = Mobile30.eccEncrypt(content, user.getIMPubKey());
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.MyFragment;
-import com.evrarel.boolwallet.myview.WrapRecyclerView;
+import com.evrarel.boolwallet.ui.view.WrapRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,11 +19,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.evrarel.boolwallet.MyApp;
 import com.evrarel.boolwallet.R;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.myui.MyFragment;
 import com.evrarel.boolwallet.myui.RoundImageView;
 import com.evrarel.boolwallet.nim.event.UpdateUserInfo;
+import com.evrarel.boolwallet.ui.activity.AboutActivity;
+import com.evrarel.boolwallet.ui.activity.ProfileActivity;
 import com.evrarel.boolwallet.utils.NightModeUtils;
 import com.evrarel.boolwallet.utils.ThemeMode;
 import com.evrarel.boolwallet.utils.UserUtils;
@@ -184,15 +186,15 @@ public class UserIndex extends MyFragment {
             cellBoolID.setText("ID: " + userDic.getAsString("BoolID"));
             // The state is set before this call attaches its listener. On a redraw, the listener
             // from the previous drawView is still attached and receives any change this causes.
-            modeSwitchBtn.setChecked(NightModeUtils.getInstance(MyApp.getContext()).getThemeMode() == ThemeMode.MODE_ALWAYS_ON);
+            modeSwitchBtn.setChecked(NightModeUtils.getInstance(AppContext.getContext()).getThemeMode() == ThemeMode.MODE_ALWAYS_ON);
             // Only these two modes are written from here. Any other stored ThemeMode leaves the
             // switch unchecked.
             modeSwitchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    NightModeUtils.getInstance(MyApp.getContext()).setThemeMode(ThemeMode.MODE_ALWAYS_ON);
+                    NightModeUtils.getInstance(AppContext.getContext()).setThemeMode(ThemeMode.MODE_ALWAYS_ON);
                 }
                 else {
-                    NightModeUtils.getInstance(MyApp.getContext()).setThemeMode(ThemeMode.MODE_ALWAYS_OFF);
+                    NightModeUtils.getInstance(AppContext.getContext()).setThemeMode(ThemeMode.MODE_ALWAYS_OFF);
                 }
             });
 
@@ -301,7 +303,7 @@ public class UserIndex extends MyFragment {
                 startFragment(new Language());
                 break;
             case R.id.UserInfoLay:
-                startFragment(new UserProfile());
+                startActivity(new Intent(myContext, ProfileActivity.class));
                 break;
             case R.id.CellOrder1TV:
                 push(getString(R.string.my_safeCenter), "safe_center");
@@ -313,7 +315,7 @@ public class UserIndex extends MyFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("pageName", getString(R.string.my_help));
                 // The help page address is chosen by language at click time.
-                if (UserUtils.INSTANCE.isChinese(MyApp.getContext())) {
+                if (UserUtils.INSTANCE.isChinese(AppContext.getContext())) {
                     bundle.putString("pageUrl", "https://www.app-site.example/index.php/help-2/");
                 }
                 else {
@@ -328,7 +330,7 @@ public class UserIndex extends MyFragment {
                 push(getString(R.string.my_service), "work_order");
                 break;
             case R.id.AboutLay:
-                startFragment(new About());
+                startActivity(new Intent(myContext, AboutActivity.class));
                 break;
             case R.id.CellBoolID:
                 // Reads BoolID from the stored detail at click time, not from the displayed text,
@@ -399,7 +401,7 @@ public class UserIndex extends MyFragment {
             ContentValues requestDataDic = new ContentValues();
             requestDataDic.put("ScriptPath", "accounts/update_lang");
             // Sends only two values: ZH when isChinese reports true, otherwise EN.
-            requestDataDic.put("Lang", UserUtils.INSTANCE.isChinese(MyApp.getContext()) ? "ZH" : "EN");
+            requestDataDic.put("Lang", UserUtils.INSTANCE.isChinese(AppContext.getContext()) ? "ZH" : "EN");
             apiRequest.post(requestDataDic, "updateLangCall");
         }
     }

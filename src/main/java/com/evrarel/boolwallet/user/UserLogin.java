@@ -15,9 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
+import com.evrarel.boolwallet.http.model.response.LoginAuthEntity;
 import com.evrarel.boolwallet.myui.MyFragment;
+import com.evrarel.boolwallet.ui.activity.VerifityCodeActivity;
 import com.evrarel.boolwallet.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -27,8 +30,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Login screen: picks phone or email, requests a code, and on success opens VerifyCode with what
- * was sent.
+ * Login screen: picks phone or email, requests a code, and on success opens the code screen
+ * (VerifityCodeActivity) with what was sent.
  */
 public class UserLogin extends MyFragment implements View.OnClickListener{
     static final String TAG = "UserLogin";
@@ -310,14 +313,14 @@ public class UserLogin extends MyFragment implements View.OnClickListener{
 
                     JSONObject json= new JSONObject(returnText);
                     if(json.has("Code")){
-                        // Both 200 and 32109 go on to VerifyCode; any other code stays here and
+                        // Both 200 and 32109 go on to the code screen; any other code stays here and
                         // shows Msg.
                         if(json.getInt("Code") == 200 ||
                                 json.getInt("Code") == 32109){
 
                             Bundle param = new Bundle();
                             // Fields come from requestDataDic rather than the edit fields, so
-                            // VerifyCode receives the same values the request carried.
+                            // the code screen receives the same values the request carried.
                             param.putString("LoginType", requestDataDic.getAsString("LoginType"));
 
                             if(requestDataDic.getAsString("LoginType").equals("1")){
@@ -329,7 +332,12 @@ public class UserLogin extends MyFragment implements View.OnClickListener{
 
                                 param.putString("Email", requestDataDic.getAsString("Email"));
                             }
-                            startFragment(new VerifyCode(), param, 1, true);
+                            // The code is checked by the login flow's own screen.
+                            LoginAuthEntity auth = new LoginAuthEntity(param.getString("Mobile"), param.getString("Email"),
+                                    Integer.valueOf(param.getString("LoginType")), "", "", "", param.getString("CountryCode"), null, null);
+                            Bundle extras = new Bundle();
+                            extras.putSerializable("data", auth);
+                            ActivityUtils.startActivity(extras, VerifityCodeActivity.class);
                         }
                         else {
                             dropHUD.showHint(json.getString("Msg"));
