@@ -37,6 +37,10 @@ public class ShadowLayout extends FrameLayout {
         invalidate();
     }
 
+    public void setShadowColor(int color) {
+        setmShadowColor(color);
+    }
+
     private void updatePaint() {
         paint.setShadowLayer(radius, 0, radius / 3, shadowColor);
     }

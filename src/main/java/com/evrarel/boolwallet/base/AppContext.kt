@@ -99,6 +99,9 @@ class AppContext : Application() {
         @JvmStatic fun getString_(resId: Int): String {
             return instance.getString(resId)
         }
+        @JvmStatic fun getString_(resId: Int, vararg formatArgs: Any): String {
+            return instance.getString(resId, *formatArgs)
+        }
 
         fun getColor_(resId: Int): Int {
             return ColorUtils.getColor(resId)

@@ -12,7 +12,9 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.qrcode.ZXingCodeUtils;
+import com.evrarel.boolwallet.wallet.CoinClass;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -303,5 +305,39 @@ public class MyFunction {
         int top = (result.getHeight() - size) / 2;
         new Canvas(result).drawBitmap(logo, null, new Rect(left, top, left + size, top + size), null);
         return result;
+    }
+
+    // The coins of the older wallet screens; each call gives a new object the screen may change.
+    public CoinClass coinBTC() {
+        return new CoinClass("BTC", "Bitcoin", R.mipmap.co_btc, "", "BTC");
+    }
+
+    public CoinClass coinETH() {
+        return new CoinClass("ETH", "Ethereum", R.mipmap.co_eth, "", "ETH");
+    }
+
+    public CoinClass coinTRX() {
+        return new CoinClass("TRX", "TRON", R.mipmap.co_trx, "", "TRON");
+    }
+
+    /** USDT with no chain named: between the user's own accounts and to an ID. */
+    public CoinClass coinUSDT() {
+        return new CoinClass("USDT", "Tether USD", R.mipmap.co_usdt, "", "ETH");
+    }
+
+    public CoinClass coinUSDT_ERC20() {
+        return new CoinClass("USDT", "Tether USD", R.mipmap.co_usdt, "(ERC20)", "ETH");
+    }
+
+    public CoinClass coinUSDT_TRC20() {
+        return new CoinClass("USDT", "Tether USD", R.mipmap.co_usdt, "(TRC20)", "TRON");
+    }
+
+    public CoinClass coinFTC() {
+        return new CoinClass("FTC", "FTC", R.mipmap.co_ftc, "", "TRON");
+    }
+
+    public CoinClass coinFTC_TRC10() {
+        return new CoinClass("FTC", "FTC", R.mipmap.co_ftc, "(TRC10)", "TRON");
     }
 }

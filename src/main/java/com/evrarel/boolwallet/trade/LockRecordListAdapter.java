@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.MyAdapter;
 import com.evrarel.boolwallet.utils.CoinUtil;
@@ -92,13 +92,13 @@ public class LockRecordListAdapter extends MyAdapter {
                 // until it ends. Any other status leaves markTV and incomeTV untouched.
                 if (row.getAsInteger("Status") == 1) {
                     int dayLeft = myFunc.getDateDays(item.getAsLong("LockStartTime"), System.currentTimeMillis() / 1000, false);
-                    holder.markTV.setText(MyApp.getString_(R.string.lock_start_dayLeft, dayLeft));
+                    holder.markTV.setText(AppContext.getString_(R.string.lock_start_dayLeft, dayLeft));
                     if (showAssets) holder.incomeTV.setText("--");
                     else holder.incomeTV.setText("******");
                 } else if (row.getAsInteger("Status") == 2) {
                     int dayLeft = myFunc.getDateDays(item.getAsLong("LockEndTime"), item.getAsLong("LockStartTime"), true);
                     int dayLeftExpire = myFunc.getDateDays(item.getAsLong("LockEndTime"), System.currentTimeMillis() / 1000, true);
-                    holder.markTV.setText(MyApp.getString_(R.string.lock_end_dayLeft, dayLeft, dayLeftExpire));
+                    holder.markTV.setText(AppContext.getString_(R.string.lock_end_dayLeft, dayLeft, dayLeftExpire));
                     if (showAssets) holder.incomeTV.setText("+ " + CoinUtil.formatToAmountMaxByCoin(row.getAsString("RecordProfitYesterday"), row.getAsString("CoinName")));
                     else holder.incomeTV.setText("******");
                 }

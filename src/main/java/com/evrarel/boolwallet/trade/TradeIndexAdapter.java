@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evrarel.boolwallet.MyApp;
+import com.evrarel.boolwallet.base.AppContext;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.inc.MyFunction;
 
@@ -77,17 +77,17 @@ public class TradeIndexAdapter extends RecyclerView.Adapter<TradeIndexAdapter.Vi
         // Status values other than 0, 1 and 2 leave the status view as it was.
         switch (item.getAsInteger("Status")){
             case 0:
-                holder.getStatus().setText(MyApp.getString_(R.string.lock_project_coming));
+                holder.getStatus().setText(AppContext.getString_(R.string.lock_project_coming));
                 holder.getStatus().setTextColor(context.getResources().getColor(R.color.whiteColor));
                 holder.getStatus().setBackgroundResource(R.drawable.shape_lock_no);
                 break;
             case 1:
-                holder.getStatus().setText(MyApp.getString_(R.string.lock_project_lock));
+                holder.getStatus().setText(AppContext.getString_(R.string.lock_project_lock));
                 holder.getStatus().setTextColor(context.getResources().getColor(R.color.whiteColor));
                 holder.getStatus().setBackgroundResource(R.drawable.shape_lock);
                 break;
             case 2:
-                holder.getStatus().setText(MyApp.getString_(R.string.lock_project_locking));
+                holder.getStatus().setText(AppContext.getString_(R.string.lock_project_locking));
                 holder.getStatus().setTextColor(context.getResources().getColor(R.color.greenColor));
                 holder.getStatus().setBackgroundResource(R.drawable.shape_locking);
                 break;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.myui.MyFragment;
-import com.evrarel.boolwallet.myview.WrapRecyclerView;
+import com.evrarel.boolwallet.ui.view.WrapRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,8 @@ public class SelectCoin extends MyFragment {
         WrapRecyclerView recyclerView = findViewById(R.id.AddrRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(myContext));
         recyclerView.setAdapter(adapter = new SelectCoinAdapter(dataList));
-        recyclerView.setOnItemClickListener((v, position) -> {
+        // The rows take their taps themselves (SelectCoinAdapter), so the listener goes to the adapter.
+        adapter.setOnItemClickListener((holder, position) -> {
             // The item is read from the adapter's list at the clicked position.
             callback(adapter.getList().get(position));
         });

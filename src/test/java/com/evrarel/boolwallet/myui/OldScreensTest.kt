@@ -1,9 +1,15 @@
 package com.evrarel.boolwallet.myui
 
+import android.app.Activity
 import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -11,6 +17,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evrarel.boolwallet.AppTestSupport
 import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
@@ -20,11 +27,20 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.model.response.LoginAuthEntity
 import com.evrarel.boolwallet.inc.MyFunction
 import com.evrarel.boolwallet.mode.Column
+import com.evrarel.boolwallet.mode.DBCache
+import com.evrarel.boolwallet.mode.User
 import com.evrarel.boolwallet.msg.NoticeListAdapter
+import com.evrarel.boolwallet.qrcode.ZXingCodeUtils
+import com.evrarel.boolwallet.trade.SelectFollowCoin
 import com.evrarel.boolwallet.ui.activity.BindPwdActivity
 import com.evrarel.boolwallet.ui.activity.VerifityCodeActivity
 import com.evrarel.boolwallet.user.UserLogin
+import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.utils.UserUtils
+import com.evrarel.boolwallet.wallet.Scan
+import com.evrarel.boolwallet.wallet.SelectCoin
+import com.evrarel.boolwallet.wallet.Send
+import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +53,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.util.UUID
 
 /**
@@ -52,6 +69,14 @@ class OldScreensTest {
     fun setUp() {
         AppTestSupport.begin()
         UserUtils.clearUser()
+        MyFunction.userDic.clear() // mode.User's cache of the signed-in account outlives a test
+    }
+
+    /** A signed-in account in both stores the older screens may read it from. */
+    private fun signIn() {
+        val account = """{"ID":"7","Name":"Old","Email":"old@example.com","Mobile":"","CountryCode":"","Token":"t-old"}"""
+        User(app).writeUserDic(JSONObject(account))
+        UserUtils.saveUser(Gson().fromJson(account, UserInfoEntity::class.java))
     }
 
     @After
@@ -63,14 +88,23 @@ class OldScreensTest {
         LayoutInflater.from(activity).inflate(R.layout.public_navigationbar, root, true)
         root.addView(FrameLayout(activity).apply { id = R.id.IndexPageFrameLayout })
         activity.setContentView(root)
-        activity.supportFragmentManager.beginTransaction().add(R.id.IndexPageFrameLayout, screen, "UserLogin").commitNow()
+        activity.supportFragmentManager.beginTransaction().add(R.id.IndexPageFrameLayout, screen, screen.javaClass.name).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
-    private fun click(activity: AppCompatActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+    private fun click(activity: AppCompatActivity, id: Int) = click(activity.findViewById<View>(id))
+
+    private fun click(view: View) {
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The row of the list whose texts include [text], after laying the list out. */
+    private fun row(list: RecyclerView, text: String): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 720, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in AppTestSupport.texts(it) }
     }
 
     @Test
@@ -96,6 +130,47 @@ class OldScreensTest {
         verify.findViewById<View>(R.id.tvBtn).performClick()
         follow(BindPwdActivity::class.java)
         assertEquals(email, UserUtils.getUser()!!.Email)
+    }
+
+    @Test
+    fun sendScreen_takesTheCoinFromThePickerAndTheAddressFromAScannedPicture() {
+        signIn()
+        val activity = host(Send())
+        assertEquals("USDT", activity.findViewById<TextView>(R.id.CoinTV).text.toString())
+        click(activity, R.id.CoinLay)
+        click(row(activity.findViewById(R.id.AddrRecyclerView), "BTC"))
+        assertEquals("BTC", activity.findViewById<TextView>(R.id.CoinTV).text.toString())
+        assertNull("the picker closed", activity.supportFragmentManager.findFragmentByTag(SelectCoin::class.java.name))
+
+        click(activity, R.id.ivScan)
+        click(activity, R.id.PageRightBtn) // the album
+        val address = "1BoatSLRHtKNngkdXEeobR76b53LETtpyT"
+        val picture = File(app.cacheDir, "address.png")
+        picture.outputStream().use { ZXingCodeUtils.getInstance().createQRCode(address, 300, 300)!!.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(address, activity.findViewById<EditText>(R.id.etAddress).text.toString())
+        assertNull("the scanner closed", activity.supportFragmentManager.findFragmentByTag(Scan::class.java.name))
+    }
+
+    @Test
+    fun followedMarkets_atMostThreeAreKept() {
+        DBCache(app).set("TradeIndex_Market", "[]")
+        val tickers = arrayOf("BTC-USDT", "ETH-USDT", "TRX-USDT", "FTC-USDT")
+        var closed = false
+        val screen = SelectFollowCoin().apply { arguments = Bundle().apply { putStringArray("TickerList", tickers) } }
+        screen.setOnFragmentCallbackListener { _, _ -> closed = true }
+        val activity = host(screen)
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        tickers.forEach { click(row(list, it.replace("-", "/")).findViewById<View>(R.id.checkbox)) }
+        assertFalse(row(list, "FTC/USDT").findViewById<CheckBox>(R.id.checkbox).isChecked)
+        assertEquals(app.getString(R.string.trade_favorite_tips), activity.findViewById<TextView>(R.id.DropHUDTitle).text.toString())
+
+        click(activity, R.id.PageRightBtn)
+        assertEquals("""["BTC-USDT","ETH-USDT","TRX-USDT"]""", DBCache(app).get("TradeIndex_Market"))
+        assertTrue(closed)
     }
 
     @Test
