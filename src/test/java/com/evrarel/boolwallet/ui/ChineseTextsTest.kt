@@ -15,9 +15,9 @@ import java.util.Locale
 @Config(qualifiers = "zh")
 class ChineseTextsTest {
 
-    /** The same in both languages: the app's name, an id, coin pairs, the language names themselves, a count "× n". */
-    private val sameInBoth = setOf("app_name", "admob_app_id", "labels_pair_btc", "labels_pair_eth", "labels_pair_trx",
-        "me_lang_en", "me_lang_zh", "t537")
+    /** The same in both languages: the app's name, coin pairs, the language names themselves, a count "× n", an amount "≈ n coin". */
+    private val sameInBoth = setOf("app_name", "labels_pair_btc", "labels_pair_eth", "labels_pair_trx",
+        "me_lang_en", "me_lang_zh", "t537", "t_deng")
 
     @Test
     fun everyStringHasItsChinese() {
