@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.evrarel.boolwallet.R;
-import com.evrarel.boolwallet.myview.WrapRecyclerView;
+import com.evrarel.boolwallet.ui.view.WrapRecyclerView;
 
 /**
  * Binds a layout with an empty-state container and a list. Both are required, and the root must be
