@@ -26,6 +26,7 @@ import com.evrarel.boolwallet.ui.activity.AssetsRecordActivity
 import com.evrarel.boolwallet.ui.activity.AssetsRecordDetailActivity
 import com.evrarel.boolwallet.ui.activity.BoolToWalletActivity
 import com.evrarel.boolwallet.ui.activity.MainActivity
+import com.evrarel.boolwallet.ui.activity.MarketActivity
 import com.evrarel.boolwallet.ui.activity.TreasuryDetailActivity
 import com.evrarel.boolwallet.ui.fragment.FinanceFragment
 import com.evrarel.boolwallet.ui.fragment.MeFragment
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal
@@ -198,6 +200,25 @@ class TreasuryJobsTest {
         JobAccounts.click(row)
         val detail = follow(AssetsRecordDetailActivity::class.java)
         assertEquals(app.getString(R.string.t594), JobAccounts.text(detail, R.id.tvStatus))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi") // a phone's screen
+    fun marketQuotesAndTreasuryRecords_showSeveralRowsAtOnce() {
+        val info = JobAccounts.signIn()
+        server.state().fund(info.btcAddr, "BTC", BigInteger.valueOf(1_000_000))
+        repeat(3) { HttpManager.instance.transBtcToWallet("100000", "2000", JobAccounts.payMd5).blockingFirst() }
+        val finance = JobAccounts.mainTab(1, FinanceFragment::class.java)
+        JobAccounts.click(finance.requireView().findViewById(R.id.tvMore))
+        val quotes = follow(MarketActivity::class.java).findViewById<RecyclerView>(R.id.recycle_view)
+        waitUntil("quote rows") { quotes.childCount > 1 } // a row a quote, not a row a screen
+
+        val main = finance.requireActivity()
+        main.findViewById<ViewPager>(R.id.view_pager).currentItem = 3
+        JobAccounts.click(main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().requireView().findViewById(R.id.rlAssetsRecord))
+        val records = follow(AssetsRecordActivity::class.java)
+        val deposits = records.supportFragmentManager.fragments.first { it.id != 0 }.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        waitUntil("deposit rows") { deposits.childCount > 1 } // a row a record, not a row a screen
     }
 
     @Test
