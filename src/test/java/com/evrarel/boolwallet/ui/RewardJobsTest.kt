@@ -1,6 +1,7 @@
 package com.evrarel.boolwallet.ui
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -73,6 +75,10 @@ class RewardJobsTest {
     private fun lastJs(page: WebViewActivity) = shadowOf(page.mAgentWeb!!.webView).lastEvaluatedJavascript ?: ""
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+
+    /** The texts of [list]'s rows that show whole on the screen. */
+    private fun shownRows(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }.map { texts(it) }
 
     @Test
     fun taskCentre_redeemsAPointsCode() {
@@ -119,9 +125,11 @@ class RewardJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi") // a phone's screen: the list below the podium
     fun leaderboard_ranksTheDaysBestScores() {
         val rival = JobAccounts.signIn()
         score("Game-Tower", "9000")
+        val below = listOf("7500", "6000", "5000").map { JobAccounts.signIn().also { _ -> score("Game-Tower", it) } }
         val me = JobAccounts.signIn()
         score("Game-Tower", "7000")
         score("Game-Tower", "8000")
@@ -133,6 +141,10 @@ class RewardJobsTest {
         assertEquals("8000", text(rank, R.id.tvHightScore))
         assertEquals(app.getString(R.string.t496), text(rank, R.id.tvTopin))
         assertEquals("300", text(rank, R.id.tvPrizeCount1))
+        val list = rank.findViewById<RecyclerView>(R.id.recycleView)
+        waitUntil("rows below the podium") { shownRows(list).size == 2 }
+        assertTrue(shownRows(list)[0].containsAll(listOf("4", below[1].name, "6000")))
+        assertTrue(shownRows(list)[1].containsAll(listOf("5", below[2].name, "5000")))
     }
 
     @Test
@@ -172,8 +184,10 @@ class RewardJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi") // a phone's screen: the lists below the podiums
     fun invitesAndRankings() {
         val invitee = JobAccounts.signIn()
+        repeat(3) { JobAccounts.signIn().also { repeat(2) { _ -> server.state().recordInvite(it.boolID, invitee.boolID) } } }
         val inviter = JobAccounts.signIn()
         server.state().recordInvite(inviter.boolID, invitee.boolID)
         val invites = launch(GameInviteListActivity::class.java, Intent().putExtra("typeCode", "3"))
@@ -184,7 +198,10 @@ class RewardJobsTest {
         val league = follow(LeagueInviteActivity::class.java)
         val tabs = league.supportFragmentManager.fragments.filter { it.id != 0 }.map { it.requireView() }
         for (tab in tabs) waitUntil("ranking") { texts(tab).contains(inviter.name) }
-        assertTrue(texts(tabs[1]).contains("1"))
+        league.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(1, false) // Hall of Fame (no frames drawn here to scroll it smoothly)
+        val hallOfFame = tabs[1].findViewById<RecyclerView>(R.id.recycleView)
+        waitUntil("rows below the podium") { shownRows(hallOfFame).isNotEmpty() }
+        assertTrue(shownRows(hallOfFame)[0].containsAll(listOf("4", inviter.name, "1")))
     }
 
     @Test
