@@ -254,8 +254,11 @@ class ChatJobsTest {
         assertEquals(str(R.string.t223, bob.boolId), text(profile, R.id.tvID))
         assertEquals(str(R.string.t198), text(profile, R.id.tvBtn))
         assertEquals(View.GONE, profile.findViewById<View>(R.id.rlMark).visibility)
+        assertFalse(profile.findViewById<View>(R.id.switchButton).isShown) // a stranger can't be blocked here
+        assertFalse(profile.findViewById<View>(R.id.tv_title_right).isShown) // nor deleted
         click(profile, R.id.btnNext)
         val request = follow(RequestFriendActivity::class.java)
+        assertEquals(listOf(str(R.string.t123)), screenTexts(request).filter { it == str(R.string.t123) }) // one Send
         type(request, R.id.etMark, "Hi Bob, it's Alice")
         click(request, R.id.tvConfirm)
         expectToast(str(R.string.t233))
@@ -311,6 +314,7 @@ class ChatJobsTest {
     fun blockingAndDeletingAFriendFromTheProfile() {
         ImServer.makeFriends(alice.im, bob.im)
         val profile = profileById(openAs(alice), bob.boolId)
+        assertTrue(profile.findViewById<View>(R.id.switchButton).isShown)
         click(profile, R.id.switchButton)
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertEquals(str(R.string.t309), confirm.findViewById<TextView>(R.id.tv_title).text.toString())
