@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.blankj.utilcode.util.Utils
@@ -57,6 +58,16 @@ object AppTestSupport {
         launched.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         launched.clear()
     }
+
+    /** Taps [view] and runs what the tap posted on the main looper. */
+    fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     /** Runs the main looper (real time passing for the server calls) until [done] holds. */
     fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {

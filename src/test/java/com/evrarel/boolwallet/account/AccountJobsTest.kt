@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
+import com.evrarel.boolwallet.AppTestSupport.type
 import com.evrarel.boolwallet.AppTestSupport.expectStarted
 import com.evrarel.boolwallet.AppTestSupport.expectToast
 import com.evrarel.boolwallet.AppTestSupport.follow
@@ -69,15 +71,6 @@ class AccountJobsTest {
 
     @After
     fun tearDown() = AppTestSupport.closeAll()
-
-    private fun click(activity: android.app.Activity, id: Int) = click(activity.findViewById<View>(id))
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
-    private fun type(activity: android.app.Activity, id: Int, text: String) =
-        activity.findViewById<EditText>(id).setText(text)
 
     private fun newEmail() = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com"
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
 import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
 import com.evrarel.boolwallet.AppTestSupport.server
@@ -56,11 +57,6 @@ class NameAndVersionTest {
     }
 
     private fun meTab(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().requireView()
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun newDialog(): CommonDialog? = ShadowDialog.getLatestDialog() as CommonDialog?
 

@@ -12,6 +12,8 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
+import com.evrarel.boolwallet.AppTestSupport.type
 import com.evrarel.boolwallet.AppTestSupport.expectStarted
 import com.evrarel.boolwallet.AppTestSupport.expectToast
 import com.evrarel.boolwallet.AppTestSupport.follow
@@ -110,13 +112,6 @@ class ChatJobsTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
-    private fun click(view: View) {
-        view.performClick()
-        idle()
-    }
-
-    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** A finger's tap on the middle of [view], dispatched from the window's root as the screen gets it. */

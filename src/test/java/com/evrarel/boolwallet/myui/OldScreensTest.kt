@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
 import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
 import com.evrarel.boolwallet.AppTestSupport.server
@@ -91,13 +92,6 @@ class OldScreensTest {
         activity.supportFragmentManager.beginTransaction().add(R.id.IndexPageFrameLayout, screen, screen.javaClass.name).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    private fun click(activity: AppCompatActivity, id: Int) = click(activity.findViewById<View>(id))
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The row of the list whose texts include [text], after laying the list out. */

@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
+import com.evrarel.boolwallet.AppTestSupport.type
 import com.evrarel.boolwallet.AppTestSupport.expectStarted
 import com.evrarel.boolwallet.AppTestSupport.expectToast
 import com.evrarel.boolwallet.AppTestSupport.follow
@@ -82,15 +84,6 @@ class SecurityJobsTest {
 
     @After
     fun tearDown() = AppTestSupport.closeAll()
-
-    private fun click(view: View) {
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
-
-    private fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id).setText(text)
 
     private fun newEmail() = "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.com"
 
