@@ -95,8 +95,13 @@ class SecurityJobsTest {
         click(login, R.id.tvLoginType)
         type(login, R.id.etEmail, email)
         click(login, R.id.tv_login)
+        return enterWithCode(email)
+    }
+
+    /** Types the code the server sent [account] on the code screen, sets the pay password; MainActivity once the tabs' account answers have landed. */
+    private fun enterWithCode(account: String): MainActivity {
         val verify = follow(VerifityCodeActivity::class.java)
-        type(verify, R.id.etCode, server.lastCode(email))
+        type(verify, R.id.etCode, server.lastCode(account)!!)
         click(verify, R.id.tvBtn)
         val bind = follow(BindPwdActivity::class.java)
         type(bind, R.id.et_pwd, PAY_PASSWORD)
@@ -242,15 +247,7 @@ class SecurityJobsTest {
         val mobile = newMobile()
         type(login, R.id.et_mobile, mobile)
         click(login, R.id.tv_login)
-        val verify = follow(VerifityCodeActivity::class.java)
-        type(verify, R.id.etCode, server.lastCode("86$mobile")!!)
-        click(verify, R.id.tvBtn)
-        val pwd = follow(BindPwdActivity::class.java)
-        type(pwd, R.id.et_pwd, PAY_PASSWORD)
-        type(pwd, R.id.et_re_pwd, PAY_PASSWORD)
-        click(pwd, R.id.tv_next)
-        val main = follow(MainActivity::class.java)
-        waitUntil("account info cached") { UserUtils.accountInfo != null }
+        val main = enterWithCode("86$mobile")
 
         click(safeCenter(main), R.id.rl_email)
         val bind = follow(BindEmailActivity::class.java)
