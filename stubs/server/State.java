@@ -1043,7 +1043,7 @@ public final class State {
                 && (bt == 0 || r.getAsJsonObject("RelatedRecord").get("BoxType").getAsInt() == bt)), p);
     }
 
-    synchronized JsonObject getAwardList(JsonObject p) { return awardList(p, null); }
+    synchronized JsonObject getAwardList(JsonObject p) { return awardList(p, "box"); }
     synchronized JsonObject getSlotAwardList(JsonObject p) { return awardList(p, "slot"); }
     synchronized JsonObject getLotteryAwardList(JsonObject p) { return awardList(p, "lottery"); }
 

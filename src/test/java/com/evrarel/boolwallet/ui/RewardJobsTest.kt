@@ -90,6 +90,8 @@ class RewardJobsTest {
 
         click(reward.findViewById(R.id.tvEx))
         val dialog = JobAccounts.dialogWith(R.id.etInput)
+        click(dialog.findViewById(R.id.tvOk))
+        expectToast("Please enter the exchange code")
         dialog.findViewById<EditText>(R.id.etInput).setText("NOSUCHCODE")
         click(dialog.findViewById(R.id.tvOk))
         expectToast("Invalid exchange code")
@@ -116,11 +118,16 @@ class RewardJobsTest {
         click(prize.findViewById(R.id.ivClose))
         assertTrue(boxes.findViewById<View>(R.id.tvOpenGold).isEnabled)
 
-        // Its prize record names the box.
+        // Its prize record names the box; the game prizes (slot, lottery) stay on the game award screen.
+        score("Game-Slot", "300")
+        HttpManager.instance.lotteryWatchAd().blockingFirst()
         click(boxes.findViewById(R.id.tv_title_right))
         val records = follow(RewardRecordActivity::class.java)
         records.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
-        waitUntil("prize record") { screenTexts(records).any { it.contains(app.getString(R.string.t438)) } }
+        val prizes = records.supportFragmentManager.fragments.filter { it.id != 0 }[1].requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        waitUntil("prize record") { prizes.childCount > 0 }
+        assertEquals(1, prizes.childCount)
+        assertTrue(rows(prizes)[0].toString(), rows(prizes)[0].any { it.contains(app.getString(R.string.t438)) })
         assertEquals("Gold Box", app.getString(R.string.t438))
     }
 

@@ -7,6 +7,13 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.graphics.Rect
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evrarel.boolwallet.myui.dialog.MultiCodeDialog
+import com.evrarel.boolwallet.ui.fragment.AssetsFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentPagerAdapter
@@ -14,6 +21,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager.widget.ViewPager
+import com.evrarel.boolwallet.AppTestSupport
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.response.AddrListBean
@@ -48,6 +56,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.xmlpull.v1.XmlPullParser
 import stubs.server.StubServer
@@ -57,7 +67,7 @@ import java.time.Duration
 /**
  * Each screen of the new app created under Robolectric from the intent its callers build, against the
  * backend replacement with a logged-in account: it reaches RESUMED and shows its own layout; the tab
- * fragments through MainActivity.
+ * fragments through MainActivity. On a phone's screen, every control a user can tap shows a word or art.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
@@ -197,6 +207,7 @@ class ScreensTest {
                 } else if (activity !is MatisseActivity) {
                     assertTrue("empty content", activity.findViewById<ViewGroup>(android.R.id.content).childCount > 0)
                 }
+                blankControls(activity.window.decorView).takeIf { it.isNotEmpty() }?.let { failures += "${cls.simpleName}: blank controls $it" }
                 val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().flatMap { all(it) }.filter { it.id != 0 } // not headless helpers
                 fragments.forEach { assertTrue("${it.javaClass.simpleName} has no view", it.isAdded && it.view != null) }
                 controller.pause().stop().destroy()
@@ -240,8 +251,65 @@ class ScreensTest {
             val tab = (pager.adapter as FragmentPagerAdapter).getItem(i)
             all(tab).forEach { assertTrue("${it.javaClass.simpleName} has no view", it.isAdded && it.view != null) }
             assertEquals(Lifecycle.State.RESUMED, tab.lifecycle.currentState)
+            assertEquals("tab $i", emptyList<String>(), blankControls(activity.window.decorView))
             println("tab ok: ${tab.javaClass.simpleName} " + all(tab).drop(1).map { it.javaClass.simpleName })
         }
+    }
+
+    @Test
+    fun codeAndPhotoDialogsShowEveryControl() {
+        signedIn()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        profile.findViewById<View>(R.id.iv_avator).performClick()
+        settle(200)
+        assertEquals(emptyList<String>(), blankControls(ShadowDialog.getLatestDialog().window!!.decorView))
+        MultiCodeDialog(profile, "GoogleAuth/SMSCode/EmailCode") {}.show()
+        settle(200)
+        assertEquals(emptyList<String>(), blankControls(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    /** Each Wallet page (All, BTC, ETH, TRON) shows Send, Receive and its asset rows on a phone's screen. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
+    fun walletPagesShowSendReceiveAndTheirAssets() {
+        signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("isLogin", true)).setup().get()
+        settle()
+        val pages = main.supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<AssetsFragment>()
+        assertEquals(4, pages.size)
+        val pager = pages[0].requireView().parent as ViewPager
+        for ((i, page) in pages.sortedBy { it.getPagePosition() }.withIndex()) {
+            pager.setCurrentItem(i, false)
+            val view = page.requireView()
+            val list = view.findViewById<RecyclerView>(R.id.mRecyclerView)
+            AppTestSupport.waitUntil("page $i: asset rows") { list.childCount > 0 }
+            for (id in listOf(R.id.rlSend, R.id.rlReceive)) assertTrue("page $i: ${main.resources.getResourceEntryName(id)}", shown(view.findViewById(id)))
+            assertTrue("page $i: no asset row shown", shown(list.getChildAt(0)))
+        }
+    }
+
+    /** Wholly on screen. */
+    private fun shown(v: View) = v.isShown && Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height && it.height() > 0 }
+
+    /** Visible views with a click listener that show no text, hint or image in themselves or their children (or have no room). */
+    private fun blankControls(root: View): List<String> {
+        fun shows(v: View): Boolean = v.isShown && v.width > 0 && v.height > 0 && when {
+            v is TextView && (!v.text.isNullOrBlank() || !v.hint.isNullOrBlank()) -> true
+            v is ImageView && v.drawable != null -> true
+            v is CompoundButton && v.buttonDrawable != null -> true
+            v is ViewGroup -> (0 until v.childCount).any { shows(v.getChildAt(it)) }
+            else -> false
+        }
+        fun name(v: View) = if (v.id > 0) runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("${v.id}") else v.javaClass.simpleName
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v.hasOnClickListeners() && !shows(v)) out += generateSequence(v) { it.parent as? View }.take(3).toList().reversed().joinToString("/") { name(it) }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
     }
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }

@@ -50,6 +50,7 @@ class LanguageActivity : SimpleActivity() {
             R.id.ivLeft -> finishActivity()
             R.id.tvUsd -> {
                 findViewById<CheckBox>(R.id.ckUsd).isChecked = false
+                findViewById<CheckBox>(R.id.ckCny).isChecked = true
                 // The local preference is saved before the server call, so it holds whatever the
                 // request returns.
                 UserUtils.setchLanguageChinese(false)
@@ -58,6 +59,7 @@ class LanguageActivity : SimpleActivity() {
 
             R.id.tvCny -> {
                 findViewById<CheckBox>(R.id.ckCny).isChecked = false
+                findViewById<CheckBox>(R.id.ckUsd).isChecked = true
                 UserUtils.setchLanguageChinese(true)
                 updateLang("ZH")
             }
