@@ -2,6 +2,7 @@ package com.evrarel.boolwallet
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -123,4 +124,7 @@ object AppTestSupport {
     }
 
     fun screenTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** [view] is shown and wholly on the screen (not cut by its parents or the screen's edge). */
+    fun wholeOnScreen(view: View) = view.isShown && Rect().let { view.getGlobalVisibleRect(it) && it.height() == view.height && it.height() > 0 }
 }

@@ -1,7 +1,6 @@
 package com.evrarel.boolwallet.ui
 
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -78,7 +77,7 @@ class RewardJobsTest {
 
     /** The texts of [list]'s rows that show whole on the screen. */
     private fun shownRows(list: RecyclerView) =
-        (0 until list.childCount).map { list.getChildAt(it) }.filter { Rect().let { r -> it.getGlobalVisibleRect(r) && r.height() == it.height } }.map { texts(it) }
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { AppTestSupport.wholeOnScreen(it) }.map { texts(it) }
 
     @Test
     fun taskCentre_redeemsAPointsCode() {

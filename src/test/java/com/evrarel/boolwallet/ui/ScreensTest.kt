@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.graphics.Rect
 import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
@@ -284,13 +283,10 @@ class ScreensTest {
             val view = page.requireView()
             val list = view.findViewById<RecyclerView>(R.id.mRecyclerView)
             AppTestSupport.waitUntil("page $i: asset rows") { list.childCount > 0 }
-            for (id in listOf(R.id.rlSend, R.id.rlReceive)) assertTrue("page $i: ${main.resources.getResourceEntryName(id)}", shown(view.findViewById(id)))
-            assertTrue("page $i: no asset row shown", shown(list.getChildAt(0)))
+            for (id in listOf(R.id.rlSend, R.id.rlReceive)) assertTrue("page $i: ${main.resources.getResourceEntryName(id)}", AppTestSupport.wholeOnScreen(view.findViewById(id)))
+            assertTrue("page $i: no asset row shown", AppTestSupport.wholeOnScreen(list.getChildAt(0)))
         }
     }
-
-    /** Wholly on screen. */
-    private fun shown(v: View) = v.isShown && Rect().let { v.getGlobalVisibleRect(it) && it.height() == v.height && it.height() > 0 }
 
     /** Visible views with a click listener that show no text, hint or image in themselves or their children (or have no room). */
     private fun blankControls(root: View): List<String> {
