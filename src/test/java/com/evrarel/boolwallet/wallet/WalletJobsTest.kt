@@ -5,9 +5,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ContextWrapper
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -40,6 +37,11 @@ import com.evrarel.boolwallet.ui.fragment.BTCTransListFragment
 import com.evrarel.boolwallet.utils.NimManager
 import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.utils.UserUtils
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.team.TeamService
@@ -193,12 +195,12 @@ class WalletJobsTest {
         returnResult(from, intent, qr)
     }
 
-    /** The text of the QR code [image] shows, read on the white around it as a camera sees it. */
+    /** The text of the QR code [image] shows; it holds only the code on white, so it is read as a bare code. */
     private fun qrText(image: ImageView): String? {
         val qr = (image.drawable as BitmapDrawable).bitmap
-        val seen = Bitmap.createBitmap(qr.width + 80, qr.height + 80, Bitmap.Config.ARGB_8888)
-        Canvas(seen).apply { drawColor(Color.WHITE); drawBitmap(qr, 40f, 40f, null) }
-        return QRCodeActivity.decode(seen)
+        val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val bare = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
+        return QRCodeReader().decode(bare, mapOf(DecodeHintType.PURE_BARCODE to true)).text
     }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog().also { assertTrue(it.isShowing) }
