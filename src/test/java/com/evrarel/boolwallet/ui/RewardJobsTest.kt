@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
 import com.evrarel.boolwallet.AppTestSupport.expectToast
 import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
@@ -18,7 +19,6 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.constants.Constants
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.others.AndroidInterface
-import com.evrarel.boolwallet.ui.JobAccounts.click
 import com.evrarel.boolwallet.ui.JobAccounts.text
 import com.evrarel.boolwallet.ui.activity.GameInviteListActivity
 import com.evrarel.boolwallet.ui.activity.LeagueInviteActivity

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.EncryptUtils
 import com.evrarel.boolwallet.AppTestSupport
+import com.evrarel.boolwallet.AppTestSupport.click
 import com.evrarel.boolwallet.AppTestSupport.expectToast
 import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
@@ -63,11 +64,6 @@ internal object JobAccounts {
         return UserUtils.getAccountInfo()!!
     }
 
-    fun click(view: View) {
-        view.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
-
     fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /** The shown dialog that holds [id]. */
@@ -115,7 +111,7 @@ class TreasuryJobsTest {
     private fun pay() {
         val dialog = JobAccounts.dialogWith(R.id.etPassWord)
         dialog.findViewById<EditText>(R.id.etPassWord).setText(JobAccounts.PAY_PASSWORD)
-        JobAccounts.click(dialog.findViewById(R.id.tvSure))
+        click(dialog.findViewById(R.id.tvSure))
     }
 
     @Test
@@ -123,26 +119,26 @@ class TreasuryJobsTest {
         val info = JobAccounts.signIn()
         server.state().fund(info.btcAddr, "BTC", BigInteger.valueOf(300_000))
         val finance = JobAccounts.mainTab(1, FinanceFragment::class.java)
-        JobAccounts.click(finance.requireView().findViewById(R.id.ivWallet))
+        click(finance.requireView().findViewById(R.id.ivWallet))
         val deposit = follow(BoolToWalletActivity::class.java)
         waitUntil("wallet balance") { JobAccounts.text(deposit, R.id.tvBalance).endsWith("0.003") }
 
         deposit.findViewById<EditText>(R.id.etSendNum).setText("0.01")
-        JobAccounts.click(deposit.findViewById(R.id.btnNext))
+        click(deposit.findViewById(R.id.btnNext))
         expectToast(app.getString(R.string.t468))
 
         // "All": the balance less the fee; a fee confirmed in SetFeeDialog keeps the sum at the balance.
         fun amount() = JobAccounts.text(deposit, R.id.etSendNum)
         fun fee() = BigDecimal(JobAccounts.text(deposit, R.id.tvFeesCoin).removeSuffix(" BTC"))
-        waitUntil("fee of the whole balance") { JobAccounts.click(deposit.findViewById(R.id.tvAll)); amount() != "0.00" }
+        waitUntil("fee of the whole balance") { click(deposit.findViewById(R.id.tvAll)); amount() != "0.00" }
         assertEquals(0, (BigDecimal(amount()) + fee()).compareTo(BigDecimal("0.003")))
-        JobAccounts.click(deposit.findViewById(R.id.tvSet))
-        JobAccounts.click(JobAccounts.dialogWith(R.id.tvSatB).findViewById(R.id.btnNext))
+        click(deposit.findViewById(R.id.tvSet))
+        click(JobAccounts.dialogWith(R.id.tvSatB).findViewById(R.id.btnNext))
         assertTrue(amount(), BigDecimal(amount()).signum() > 0)
         assertEquals(0, (BigDecimal(amount()) + fee()).compareTo(BigDecimal("0.003")))
 
         val sent = BigDecimal(amount()).movePointRight(8).toLong()
-        JobAccounts.click(deposit.findViewById(R.id.btnNext))
+        click(deposit.findViewById(R.id.btnNext))
         pay()
         expectToast(app.getString(R.string.t215))
         assertTrue(deposit.isFinishing)
@@ -162,7 +158,7 @@ class TreasuryJobsTest {
         // 0.001 BTC at the replacement's 43000 USD
         waitUntil("treasury balance") { shown() == "43" || shown() == "43.00" }
 
-        JobAccounts.click(view.findViewById(R.id.ivVisibi))
+        click(view.findViewById(R.id.ivVisibi))
         assertEquals("********", shown())
         val balances = BalanceEvents().also { EventBus.getDefault().register(it) }
         // What the tab's pull-to-refresh posts (ft_finance has no refresh header to drag here):
@@ -171,10 +167,10 @@ class TreasuryJobsTest {
         waitUntil("balance sent again") { balances.count > 0 }
         EventBus.getDefault().unregister(balances)
         assertEquals("********", shown())
-        JobAccounts.click(view.findViewById(R.id.ivVisibi))
+        click(view.findViewById(R.id.ivVisibi))
         assertTrue(shown(), shown().startsWith("43"))
 
-        JobAccounts.click(view.findViewById(R.id.ivDetail))
+        click(view.findViewById(R.id.ivDetail))
         val detail = follow(TreasuryDetailActivity::class.java)
         waitUntil("treasury BTC") { JobAccounts.text(detail, R.id.tvBtcBalance) == "0.001" }
     }
@@ -185,7 +181,7 @@ class TreasuryJobsTest {
         server.state().fund(info.btcAddr, "BTC", BigInteger.valueOf(200_000))
         HttpManager.instance.transBtcToWallet("100000", "2000", JobAccounts.payMd5).blockingFirst()
         val me = JobAccounts.mainTab(3, MeFragment::class.java)
-        JobAccounts.click(me.requireView().findViewById(R.id.rlAssetsRecord))
+        click(me.requireView().findViewById(R.id.rlAssetsRecord))
         val records = follow(AssetsRecordActivity::class.java)
         lateinit var row: View
         waitUntil("deposit row") {
@@ -197,7 +193,7 @@ class TreasuryJobsTest {
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.t594))) // Completed
         assertTrue(shown.toString(), shown.contains(app.getString(R.string.t597))) // In
 
-        JobAccounts.click(row)
+        click(row)
         val detail = follow(AssetsRecordDetailActivity::class.java)
         assertEquals(app.getString(R.string.t594), JobAccounts.text(detail, R.id.tvStatus))
     }
@@ -209,13 +205,13 @@ class TreasuryJobsTest {
         server.state().fund(info.btcAddr, "BTC", BigInteger.valueOf(1_000_000))
         repeat(3) { HttpManager.instance.transBtcToWallet("100000", "2000", JobAccounts.payMd5).blockingFirst() }
         val finance = JobAccounts.mainTab(1, FinanceFragment::class.java)
-        JobAccounts.click(finance.requireView().findViewById(R.id.tvMore))
+        click(finance.requireView().findViewById(R.id.tvMore))
         val quotes = follow(MarketActivity::class.java).findViewById<RecyclerView>(R.id.recycle_view)
         waitUntil("quote rows") { quotes.childCount > 1 } // a row a quote, not a row a screen
 
         val main = finance.requireActivity()
         main.findViewById<ViewPager>(R.id.view_pager).currentItem = 3
-        JobAccounts.click(main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().requireView().findViewById(R.id.rlAssetsRecord))
+        click(main.supportFragmentManager.fragments.filterIsInstance<MeFragment>().single().requireView().findViewById(R.id.rlAssetsRecord))
         val records = follow(AssetsRecordActivity::class.java)
         val deposits = records.supportFragmentManager.fragments.first { it.id != 0 }.requireView().findViewById<RecyclerView>(R.id.recycle_view)
         waitUntil("deposit rows") { deposits.childCount > 1 } // a row a record, not a row a screen

@@ -25,6 +25,7 @@ import com.evrarel.boolwallet.AppTestSupport.follow
 import com.evrarel.boolwallet.AppTestSupport.launch
 import com.evrarel.boolwallet.AppTestSupport.server
 import com.evrarel.boolwallet.AppTestSupport.texts
+import com.evrarel.boolwallet.AppTestSupport.type
 import com.evrarel.boolwallet.AppTestSupport.waitUntil
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.HttpManager
@@ -120,7 +121,6 @@ class WalletJobsTest {
 
     private fun click(activity: Activity, id: Int) = click(activity.findViewById<View>(id))
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString().trim()
-    private fun type(activity: Activity, id: Int, s: String) = activity.findViewById<EditText>(id).setText(s)
 
     private fun main(): MainActivity = launch(MainActivity::class.java, Intent().putExtra("isLogin", true))
 
@@ -196,7 +196,7 @@ class WalletJobsTest {
     }
 
     /** The text of the QR code [image] shows; it holds only the code on white, so it is read as a bare code. */
-    private fun qrText(image: ImageView): String? {
+    private fun qrText(image: ImageView): String {
         val qr = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val bare = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, pixels)))
