@@ -48,8 +48,8 @@ public class MyApplication extends Application {
                 // the first WebView in this process is created, or it throws
                 // IllegalStateException.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                    // The suffix is the process id as text, so pid 12345 gives "12345".
-                    String processName = android.os.Process.myPid() + "";
+                    // The suffix is the process name, which stays the same across restarts.
+                    String processName = Application.getProcessName();
                     WebView.setDataDirectorySuffix(processName);
                 }
             }
