@@ -3,7 +3,6 @@ package com.evrarel.boolwallet.base
 import android.app.Application
 import android.content.Context
 import android.os.Build
-import android.os.Process
 import android.webkit.WebView
 import androidx.multidex.MultiDex
 import com.blankj.utilcode.util.ColorUtils
@@ -61,8 +60,8 @@ class AppContext : Application() {
                 NimUIKit.setOnlineStateContentProvider(NimOnlineStateContentProvider())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // From Android P, WebView data directories are kept apart per process with a
-                    // suffix; the pid gives each process its own.
-                    WebView.setDataDirectorySuffix(Process.myPid().toString())
+                    // suffix; the process name gives each process its own, stable across launches.
+                    WebView.setDataDirectorySuffix(Application.getProcessName())
                 }
             }
         } catch (e: Exception) {
