@@ -32,9 +32,8 @@ class DeviceInterceptor : Interceptor {
             builder.addHeader("DeviceSN",DeviceUtils.getUniqueDeviceId())//serial number
             builder.addHeader("AppVersion",AppUtils.getAppVersionName())//APP version
             request = builder.build()
-            return chain.proceed(request)
         }catch (e:Exception){
-            return  chain.proceed(request)
         }
+        return chain.proceed(request)
     }
 }
