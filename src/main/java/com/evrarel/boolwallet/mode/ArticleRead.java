@@ -30,12 +30,12 @@ public class ArticleRead {
      * add record
      */
     public Boolean add(ContentValues rowContentValues) {
-        long rowID = 0;
+        long rowID = -1;
         if (db.openDB()) {
             rowID = db.insertRow("ArticleRead", rowContentValues);
             db.closeDB();
         }
-        return (rowID == -1);
+        return (rowID != -1);
     }
 
     /**
