@@ -40,12 +40,12 @@ public class Column {
      * add record
      */
     public Boolean add(ContentValues rowContentValues) {
-        long rowID = 0;
+        long rowID = -1;
         if (db.openDB()) {
             rowID = db.insertRow("Column", rowContentValues);
             db.closeDB();
         }
-        return (rowID == -1);
+        return (rowID != -1);
     }
 
     /**
