@@ -52,6 +52,7 @@ public class Config {
                 }
             } catch (Exception e) {
             }
+            db.closeDB();
         }
         return rowContentValues;
     }
@@ -64,19 +65,20 @@ public class Config {
         try {
             // Values are encrypted and then Base64-encoded into the caller's own ContentValues.
             // After the call, that object holds the stored form rather than plain text.
-            if (rowContentValues.containsKey("CountryCode")) {
+            if (rowContentValues.containsKey("CountryCode") && rowContentValues.getAsString("CountryCode") != null) {
                 rowContentValues.put("CountryCode", Base64.encodeToString(DES3Utils.encryptMode(rowContentValues.getAsString("CountryCode").getBytes()), Base64.DEFAULT));
             }
-            if (rowContentValues.containsKey("Mobile")) {
+            if (rowContentValues.containsKey("Mobile") && rowContentValues.getAsString("Mobile") != null) {
                 rowContentValues.put("Mobile", Base64.encodeToString(DES3Utils.encryptMode(rowContentValues.getAsString("Mobile").getBytes()), Base64.DEFAULT));
             }
-            if (rowContentValues.containsKey("Email")) {
+            if (rowContentValues.containsKey("Email") && rowContentValues.getAsString("Email") != null) {
                 rowContentValues.put("Email", Base64.encodeToString(DES3Utils.encryptMode(rowContentValues.getAsString("Email").getBytes()), Base64.DEFAULT));
             }
-            if (rowContentValues.containsKey("Token")) {
+            if (rowContentValues.containsKey("Token") && rowContentValues.getAsString("Token") != null) {
                 rowContentValues.put("Token", Base64.encodeToString(DES3Utils.encryptMode(rowContentValues.getAsString("Token").getBytes()), Base64.DEFAULT));
             }
         } catch (Exception e) {
+            return false;
         }
         if (db.openDB()) {
             // The empty condition gives the update no row filter, matching detail, which reads
