@@ -82,9 +82,7 @@ class ChatSettingActivity : SimpleActivity() {
     private fun destroyMsg() {
 
         //清除聊天记录
-        val contact = NIMClient.getService(MsgService::class.java).queryRecentContact(account, SessionTypeEnum.P2P)
-
-        NIMClient.getService(MsgService::class.java).clearChattingHistory(contact.contactId, contact.sessionType)
+        NIMClient.getService(MsgService::class.java).clearChattingHistory(account, SessionTypeEnum.P2P)
 
         //发送销毁咨询通知
         val json = JSONObject()
@@ -93,7 +91,7 @@ class ChatSettingActivity : SimpleActivity() {
         json["type"] = "2"
         val content = json.toJSONString()
         val notification = CustomNotification()
-        notification.sessionId = contact.contactId
+        notification.sessionId = account
         notification.isSendToOnlineUserOnly = false
         notification.sessionType = SessionTypeEnum.P2P
         notification.content = content
@@ -102,7 +100,7 @@ class ChatSettingActivity : SimpleActivity() {
         val content2 = getString(R.string.im_team_destory_tips_owner)
         val map = HashMap<String, Any>()
         map["content"] = content2
-        val message = MessageBuilder.createTipMessage(contact.contactId, SessionTypeEnum.P2P)
+        val message = MessageBuilder.createTipMessage(account, SessionTypeEnum.P2P)
         message.remoteExtension = map
         val config = CustomMessageConfig()
         // The local tip message does not raise the unread count, and its status is set to success.
@@ -111,7 +109,7 @@ class ChatSettingActivity : SimpleActivity() {
         message.status = MsgStatusEnum.success
         // Passing true notifies message observers, so open views see the saved tip.
         NIMClient.getService(MsgService::class.java).saveMessageToLocal(message, true)
-        MessageListPanelHelper.getInstance().notifyClearMessages(contact.contactId)
+        MessageListPanelHelper.getInstance().notifyClearMessages(account)
     }
 
     private fun setPinMsg(account: String) {
@@ -159,7 +157,8 @@ class ChatSettingActivity : SimpleActivity() {
                     }
 
                     override fun onException(exception: Throwable?) {
-
+                        findViewById<SwitchButton>(R.id.sbNoChat).toggleImmediatelyNoEvent()
+                        ToastUtils.showLong(getString(R.string.t276))
                     }
                 })
         }
