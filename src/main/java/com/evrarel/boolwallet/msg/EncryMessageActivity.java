@@ -115,6 +115,9 @@ public class EncryMessageActivity extends BaseMessageActivity {
 
     private void searchUserByImAccID(String imAccid) {
         NimUserInfo localData = (NimUserInfo) NimUIKit.getUserInfoProvider().getUserInfo(imAccid);
+        if (localData == null || localData.getExtensionMap() == null) {
+            return;
+        }
         String pubKey = (String) localData.getExtensionMap().get("PubKey");
         messageFragment.setPublicKey(pubKey);
     }
