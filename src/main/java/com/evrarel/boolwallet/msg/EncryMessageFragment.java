@@ -138,6 +138,8 @@ public class EncryMessageFragment extends MessageFragment {
             try {
                 File file = new File(attachment.getPath());
                 MediaPlayer mp = MediaPlayer.create(getActivity(), Uri.fromFile(file));
+                int duration = mp.getDuration();
+                mp.release();
 
                 // 交换音频文件前后两半
                 String originPath = file.getAbsolutePath();
@@ -146,7 +148,7 @@ public class EncryMessageFragment extends MessageFragment {
                 EncryAudioAttachment audioAttachment = new EncryAudioAttachment();
                 audioAttachment.setPath(file.getPath());
                 audioAttachment.setVersion(1);
-                audioAttachment.setDuration(mp.getDuration());
+                audioAttachment.setDuration(duration);
                 msg.setAttachment(audioAttachment);
 
                 CustomMessageConfig config = new CustomMessageConfig();
@@ -156,6 +158,7 @@ public class EncryMessageFragment extends MessageFragment {
                 msg = customMsg;
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
         appendTeamMemberPush(msg);
