@@ -196,6 +196,11 @@ class ImShareCardActivity : SimpleActivity() {
         return R.layout.act_im_share_card
     }
 
+    override fun onDestroy() {
+        myHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     @OnClick(
         R.id.iv_back
     )
