@@ -56,9 +56,11 @@ class ImShareCardAdapter(val list: List<ContentValues>) : RecyclerView.Adapter<I
         val instrument = rs.getAsString("instrument_id")
         val icon = getIcon(instrument)
 
-        // Resource id 0 means no match; the image view is then left as it is.
+        // Resource id 0 means no match; the image view is then cleared.
         if (icon != 0) {
             holder.iconIV.setImageResource(icon)
+        } else {
+            holder.iconIV.setImageDrawable(null)
         }
 
         holder.nameTV.text = arr[0]
