@@ -107,7 +107,12 @@ class NimUserProfileActivity :SimpleActivity(){
             }else{
                 NimUIKit.getUserInfoProvider().getUserInfoAsync(imAccid) { success, result, code ->
                     var  nimUserInfo =NimUIKit.getUserInfoProvider().getUserInfo(imAccid) as  NimUserInfo?
-                    onGetUserInfo(nimUserInfo!!)
+                    if (nimUserInfo != null) {
+                        onGetUserInfo(nimUserInfo)
+                    } else {
+                        dismisDialog()
+                        ToastUtils.showShort("状态错误，请重试")
+                    }
                 }
             }
         }
