@@ -32,10 +32,8 @@ public class MyJSInterface {
         new Thread(() -> {
             Message message = new Message();
             message.what = 1;
-            // The text and type are kept in fields, not in the Message. They are set before
-            // sendMessage so that case 1 reads the values for this call.
-            dropHUDMessage = msg;
-            dropHUDType = type;
+            // The text and type travel in the Message so that case 1 reads the values for this call.
+            message.obj = new String[]{msg, type};
             handler.sendMessage(message);
         }).start();
     }
@@ -89,6 +87,9 @@ public class MyJSInterface {
             switch (mesg.what) {
 
                 case 1:
+                    String[] hud = (String[]) mesg.obj;
+                    dropHUDMessage = hud[0];
+                    dropHUDType = hud[1];
                     //----------- 判断提示信息类型
                     switch (dropHUDType) {
                         case "success": {
