@@ -69,8 +69,12 @@ public class MyTextView extends TextView {
 
                 groupTag = typedTag.getString(0);
                 userTag = typedTag.getString(1);
+                typedTag.recycle();
 
-                if (typedState.getBoolean(0, false)) {
+                boolean stateDisabled = typedState.getBoolean(0, false);
+                typedState.recycle();
+
+                if (stateDisabled) {
                     this.setDisabled(true);
                 }
             } catch (Exception e) {
