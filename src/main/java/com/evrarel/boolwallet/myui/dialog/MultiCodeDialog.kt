@@ -86,7 +86,7 @@ class MultiCodeDialog(
             }
             val IsBindMobile = account.getAsBoolean("IsBindMobile")
             // Switching to SMS is offered only when a mobile number is bound.
-            if (IsBindMobile) {
+            if (IsBindMobile ?: false) {
                 rootView.findViewById<TextView>(R.id.BtnToSmsCode).visibility = View.VISIBLE
             } else {
                 //没有绑定手机号，所以不能切换验证方式
