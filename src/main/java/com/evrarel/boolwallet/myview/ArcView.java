@@ -34,6 +34,7 @@ public class ArcView extends View {
             this.endAngle = a.getFloat(2, this.endAngle);
             this.borderWidth = a.getFloat(1, this.borderWidth);
             this.borderColor = a.getColor(0, this.borderColor);
+            a.recycle();
         }
     }
 
