@@ -64,6 +64,15 @@ public class EncryAudioViewHolder extends MsgViewHolderBase {
             player.release();
         }
         player = new MediaPlayer();
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+                if (player == mp) {
+                    player = null;
+                }
+            }
+        });
         try {
             player.setDataSource(plain.getPath());
             player.prepare();
