@@ -26,7 +26,7 @@ public class NimUserPreferences {
     /** On unless the user turned it off. */
     public static boolean getNotificationToggle() {
         SharedPreferences sp = getSharedPreferences();
-        if (sp != null) return sp.getBoolean(KEY_NOTIFICATION_TOGGLE, true);
+        if (sp != null) return sp.getBoolean(KEY_NOTIFICATION_TOGGLE, toggle == null || toggle);
         return toggle == null || toggle;
     }
 
