@@ -59,7 +59,7 @@ public class QuotesLineHolder extends MsgViewHolderBase {
             rlBg.setPaddingRelative(paddingR,0,paddingL,0);
         }
         int resID = getIcon(attachment.getName());
-        if(resID!=0) coinIV.setImageResource(resID);
+        if(resID!=0) coinIV.setImageResource(resID); else coinIV.setImageDrawable(null);
         nameTV.setText(attachment.getName());
         lastTV.setText(attachment.getLast());
         convertedTV.setText(attachment.getConverted());
@@ -73,7 +73,7 @@ public class QuotesLineHolder extends MsgViewHolderBase {
         List<Integer> values = new ArrayList<>();
         double multiple = 1;
         for (int i = 0; i < points.length; i++) {
-            if(i==0){
+            if(i==0 && Double.parseDouble(points[i])!=0){
                 multiple = 100/(Double.parseDouble(points[i]));
             }
             int item = (int) (Double.parseDouble(points[i])*multiple);
