@@ -5,6 +5,7 @@ import android.os.Environment;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.utils.CommonUtils;
 import com.netease.nim.uikit.business.session.actions.PickImageAction;
@@ -59,6 +60,7 @@ public class EncryTeamImageAction extends PickImageAction {
             e.printStackTrace();
             String err = Mobile30.messageLangValue(e.getMessage(), "ZH");
             LogUtils.e("go error-->"+err);
+            ToastUtils.showShort(R.string.t164);
         }
     }
 }
