@@ -8,6 +8,8 @@ import android.os.Environment;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.utils.CommonUtils;
 import com.netease.nim.uikit.business.session.actions.VideoAction;
 import com.netease.nim.uikit.business.session.attach.EncryVideoAttachment;
@@ -38,6 +40,9 @@ public class EncryVideoAction extends VideoAction {
                     long duration = mediaPlayer == null ? 0 : mediaPlayer.getDuration();
                     int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
                     int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
 
                     //使用加密视频数据进行加密
                     String s = file.getAbsolutePath();
@@ -68,6 +73,7 @@ public class EncryVideoAction extends VideoAction {
                     e.printStackTrace();
                     String err = Mobile30.messageLangValue(e.getMessage(), "ZH");
                     LogUtils.e("go error-->"+err);
+                    ToastUtils.showShort(R.string.t164);
                 }
         });
     }
