@@ -77,14 +77,24 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                             deliver.post {
                                 agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "${it.code}")
                             }
-                        }, {})
+                        }, {
+                            LogUtils.e(it.message)
+                            deliver.post {
+                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "")
+                            }
+                        })
             }
             "LOTTERY_WATCH_AD" -> {
                 HttpManager.getInstance().lotteryWatchAd()
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe({
                             agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, "", "${it.code}")
-                        }, {})
+                        }, {
+                            LogUtils.e(it.message)
+                            deliver.post {
+                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, "", "")
+                            }
+                        })
             }
             "REVIVE_WATCH_AD" -> {
                 HttpManager.getInstance().reviveGameWatchAd(gameSign)
@@ -93,7 +103,12 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                             deliver.post {
                                 agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "${it.code}")
                             }
-                        }, {})
+                        }, {
+                            LogUtils.e(it.message)
+                            deliver.post {
+                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "")
+                            }
+                        })
             }
         }
     }
