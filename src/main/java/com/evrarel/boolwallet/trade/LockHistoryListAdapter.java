@@ -80,7 +80,8 @@ public class LockHistoryListAdapter extends MyAdapter {
                 celValueProject = myFunc.jsonObjectToContentValues(celValue.getAsString("RowProject"));
 
                 // The icon name is co_ plus the lowercased coin name, so BTC becomes co_btc. When
-                // the resource id is 0, the image already on the view is kept.
+                // the resource id is 0, the layout's default co_usdt icon is shown.
+                holder.iconIV.setImageResource(R.mipmap.co_usdt);
                 if (celValue.getAsString("CoinName").length() > 0) {
                     String iconRes = "co_" + (celValue.getAsString("CoinName")).toLowerCase();
                     int resId = myFunc.getResID(myContext, "mipmap", iconRes);
