@@ -295,8 +295,8 @@ public class LockProject extends MyFragment implements View.OnClickListener {
                     JSONObject resultObj = new JSONObject(returnText);
                     if (resultObj.has("Code")) {
                         // Code 200 stores the project and sums, then requests balances. 202 clears
-                        // the user and asks for login, and any other code shows Msg. The animation
-                        // started in loadProject is stopped in loadColdAssetsCall.
+                        // the user and asks for login, and any other code shows Msg. On 200 the animation
+                        // started in loadProject is stopped in loadColdAssetsCall, otherwise here.
                         if (resultObj.getInt("Code") == 200) {
                             rowProject = myFunc.jsonObjectToContentValues(resultObj.getJSONObject("Data").getJSONObject("RowProject"));
 
@@ -310,13 +310,16 @@ public class LockProject extends MyFragment implements View.OnClickListener {
                             // follow the assignment above.
                             loadColdAssets();
                         } else if (resultObj.getInt("Code") == 202) {
+                            loadingAnimationView.stopAnimation();
                             user.clearUserDic();
                             user.checkLogin(fragmentManager);
                         } else {
+                            loadingAnimationView.stopAnimation();
                             dropHUD.showFailText(resultObj.getString("Msg"));
                         }
                     }
                 } catch (org.json.JSONException e) {
+                    loadingAnimationView.stopAnimation();
                     Log.e(TAG, "run: ", e);
                 }
             }
@@ -346,8 +349,11 @@ public class LockProject extends MyFragment implements View.OnClickListener {
 
                             // Data is keyed by coin name, and each value is itself a JSON string
                             // holding Balance.
-                            JSONObject coldAssets = new JSONObject(assetsArr.getAsString(rowProject.getAsString("CoinName")));
-                            balanceTV.setText(getString(R.string.t_balance, CoinUtil.formatToAmountMaxByCoin(coldAssets.getString("Balance"), rowProject.getAsString("CoinName")), rowProject.getAsString("CoinName")));
+                            String coinAssets = assetsArr.getAsString(rowProject.getAsString("CoinName"));
+                            if (coinAssets != null) {
+                                JSONObject coldAssets = new JSONObject(coinAssets);
+                                balanceTV.setText(getString(R.string.t_balance, CoinUtil.formatToAmountMaxByCoin(coldAssets.getString("Balance"), rowProject.getAsString("CoinName")), rowProject.getAsString("CoinName")));
+                            }
                             // Drawing happens only here, so allowSubAmount and the form state are
                             // set only after both replies succeed.
                             drawMainView();
