@@ -186,11 +186,11 @@ public class LockRecordList extends MyFragment {
     public void initStatisticsView() {
 
         try {
-            // Unlike onActivityCreated, a missing cache entry here means hidden.
+            // As in onActivityCreated, a missing cache entry here means shown.
             if (dbCache.get("ShowAssets") != null) {
                 showAssets = dbCache.get("ShowAssets").equals("1") ? true : false;
             } else {
-                showAssets = false;
+                showAssets = true;
             }
 
 
