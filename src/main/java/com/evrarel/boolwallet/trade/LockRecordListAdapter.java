@@ -59,7 +59,8 @@ public class LockRecordListAdapter extends MyAdapter {
 
                 // The icon resource is "co_" plus the lowercased coin name, so "BTC" looks up
                 // mipmap co_btc. If the name is empty or no such resource exists (id 0), the image
-                // is left as it was.
+                // falls back to the layout's co_usdt.
+                holder.iconIV.setImageResource(R.mipmap.co_usdt);
                 if (row.getAsString("CoinName").length() > 0) {
                     String coinIcoName = "co_" + row.getAsString("CoinName").toLowerCase();
                     int coinIco = myFunc.getResID(myContext, "mipmap", coinIcoName);
@@ -89,7 +90,7 @@ public class LockRecordListAdapter extends MyAdapter {
                 holder.yieldTV.setText(item.getAsString("AnnualizedYield"));
                 // Times are in seconds, so the current millis are divided by 1000. Status 1 shows
                 // days counted from the start, and status 2 shows the lock length and the days
-                // until it ends. Any other status leaves markTV and incomeTV untouched.
+                // until it ends. Any other status clears markTV and incomeTV.
                 if (row.getAsInteger("Status") == 1) {
                     int dayLeft = myFunc.getDateDays(item.getAsLong("LockStartTime"), System.currentTimeMillis() / 1000, false);
                     holder.markTV.setText(AppContext.getString_(R.string.lock_start_dayLeft, dayLeft));
@@ -101,6 +102,9 @@ public class LockRecordListAdapter extends MyAdapter {
                     holder.markTV.setText(AppContext.getString_(R.string.lock_end_dayLeft, dayLeft, dayLeftExpire));
                     if (showAssets) holder.incomeTV.setText("+ " + CoinUtil.formatToAmountMaxByCoin(row.getAsString("RecordProfitYesterday"), row.getAsString("CoinName")));
                     else holder.incomeTV.setText("******");
+                } else {
+                    holder.markTV.setText("");
+                    holder.incomeTV.setText("");
                 }
             }catch (Exception e2){
                 Log.e(TAG, "getContentCellView Exception B: ", e2);
