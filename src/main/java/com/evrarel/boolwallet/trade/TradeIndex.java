@@ -52,6 +52,7 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
     private CornersWebView webView = null;
     RefreshLayout mRefreshLayout;
     private long lastRequestTime;
+    private final Runnable autoRunTask = this::autoRun5Second;
 
     TextView item1NameTV, item1LastTV, item1RateTV;
     TextView item2NameTV, item2LastTV, item2RateTV;
@@ -106,7 +107,8 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
         initMarketList();
         initView();
         // Starts the polling loop after a short delay. It reschedules itself from then on.
-        myHandler.postDelayed(this::autoRun5Second, 500);
+        myHandler.removeCallbacks(autoRunTask);
+        myHandler.postDelayed(autoRunTask, 500);
     }
 
     @Override
@@ -148,6 +150,7 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myHandler.removeCallbacks(autoRunTask);
         // This unregisters in onDestroy, not onDestroyView, so the subscription lives as long as
         // the kept root view does.
         if(EventBus.getDefault().isRegistered(this)){
@@ -396,7 +399,7 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
             if (System.currentTimeMillis() - lastRequestTime > 5000) {
                 loadData();
             }
-            myHandler.postDelayed(this::autoRun5Second, 5000);
+            myHandler.postDelayed(autoRunTask, 5000);
         }catch(Exception ignored){}
     }
 
@@ -433,6 +436,7 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
                 // The tag was set in drawMarketView. The title shows "/" but the kline path keeps
                 // the raw id.
                 String assetPage = (String) v.getTag();
+                if (assetPage == null) break;
                 push(assetPage.replace("-", "/"), "kline?Symbol=" + assetPage);
                 break;
 
