@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.trade;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,8 +59,11 @@ public class TradeIndexAdapter extends RecyclerView.Adapter<TradeIndexAdapter.Vi
         // Only the final row of a complete list gets the bottom-rounded background.
         if(isAll && position+1 == dataList.size()){
             holder.getCellLay().setBackgroundResource(R.drawable.public_cell_bg_r8_bottom);
+        } else {
+            holder.getCellLay().setBackground(holder.defaultCellBg);
         }
 
+        holder.getIcon().setImageDrawable(holder.defaultIcon);
         if(item.getAsString("CoinName").length() > 0) {
             // The icon is looked up by name. Example: CoinName "BTC" looks for mipmap "co_btc".
             String coinNameLC = "co_" + item.getAsString("CoinName").toLowerCase();
@@ -110,6 +114,8 @@ public class TradeIndexAdapter extends RecyclerView.Adapter<TradeIndexAdapter.Vi
         private final TextView startTimeTV;
         private final TextView endTimeTV;
         private final TextView statusTV;
+        private final Drawable defaultCellBg;
+        private final Drawable defaultIcon;
 
         public ViewHolder(View view) {
             super(view);
@@ -120,6 +126,8 @@ public class TradeIndexAdapter extends RecyclerView.Adapter<TradeIndexAdapter.Vi
             startTimeTV = view.findViewById(R.id.StartTimeTV);
             endTimeTV = view.findViewById(R.id.EndTimeTV);
             statusTV = view.findViewById(R.id.StatusTV);
+            defaultCellBg = cellLay.getBackground();
+            defaultIcon = iconIV.getDrawable();
         }
 
         public RelativeLayout getCellLay() {return cellLay;}
