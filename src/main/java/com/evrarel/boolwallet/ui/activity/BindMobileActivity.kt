@@ -24,18 +24,25 @@ class BindMobileActivity : SimpleActivity() {
 
     private var codes: List<CountryCodeEntity>? = null
     private var countryCode = "86"
+    private var loadingCodes = false
     private val disposables = CompositeDisposable()
 
     override fun getLayout(): Int = R.layout.act_bind_mobile
 
     override fun initEventAndData() {
         tvCountryCode.text = "+$countryCode"
+        loadCodes()
+    }
+
+    private fun loadCodes() {
+        loadingCodes = true
         disposables.add(
             HttpManager.instance.getCountryCode()
                 .compose(RxUtil.rxSchedulerHelper<Response<MutableList<CountryCodeEntity>>>())
                 .subscribe({
+                    loadingCodes = false
                     if (it.code == 200) codes = it.data
-                }, {})
+                }, { loadingCodes = false })
         )
     }
 
@@ -51,6 +58,7 @@ class BindMobileActivity : SimpleActivity() {
             R.id.rlSelect -> {
                 val list = codes
                 if (list == null) {
+                    if (!loadingCodes) loadCodes()
                     ToastUtils.showShort(R.string.t_loading)
                     return
                 }
