@@ -159,7 +159,7 @@ class BoolToWalletActivity : BaseActivity<ColdWalletPresenter>() , ColdWalletCon
                         if (isInputCoinNum) {
                             tvCmpPrice.text = "${unit}${"0.00"}"
                         } else {
-                            tvCmpPrice.text = "≈ $cmpPrice 0.00}"
+                            tvCmpPrice.text = "≈ 0.00 ${assetsListBean!!.name}"
                         }
                         return
                     }
@@ -489,7 +489,7 @@ class BoolToWalletActivity : BaseActivity<ColdWalletPresenter>() , ColdWalletCon
         val sendNum = getSendNum()
         // This strips the " BTC"/" ETH" suffix written by fillBtcFees or fillEthFees to get the
         // numeric fee shown on screen.
-        val fees = tvFeesCoin.text.toString().substring(0,tvFeesCoin.text.length-4)
+        val fees = tvFeesCoin.text.toString().substringBeforeLast(" ")
         val totalAmount = BigDecimalUtil.add(sendNum, fees, 8)
         var trim = etSendNum.text.toString().trim()
         cmpPrice(trim)
@@ -497,10 +497,11 @@ class BoolToWalletActivity : BaseActivity<ColdWalletPresenter>() , ColdWalletCon
         // If amount plus fee reaches or exceeds the balance, equality included, the amount is
         // lowered to balance minus fee at 8 decimals and the price is recomputed.
         if(BigDecimalUtil.compareTo(totalAmount, assetsListBean!!.balance)>=0){
-            var fees = tvFeesCoin.text.toString().substring(0,tvFeesCoin.text.length-4)
+            var fees = tvFeesCoin.text.toString().substringBeforeLast(" ").ifEmpty { "0" }
             var sendAmount = BigDecimalUtil.sub(assetsListBean!!.balance, fees, 8)
-            etSendNum.setText(sendAmount)
-            cmpPrice(sendAmount)
+            val inputAmount = if (isInputCoinNum) sendAmount else mPresenter.cmpPrice(assetsListBean!!, sendAmount, true)
+            etSendNum.setText(inputAmount)
+            cmpPrice(inputAmount)
         }
     }
 
