@@ -98,6 +98,8 @@ class ChatSettingActivity : SimpleActivity() {
                     }
 
                     override fun onException(exception: Throwable?) {
+                        sbNoChat.toggleImmediatelyNoEvent()
+                        ToastUtils.showLong(getString(R.string.t276))
                     }
 
                     override fun onSuccess(param: Void?) {
