@@ -91,7 +91,7 @@ class FriendVertifyActivity : SimpleActivity() {
 
     /**
      * Accepts according to the message type: team invite, team join application or friend request.
-     * Any other type does nothing. Only success shows a toast.
+     * Any other type does nothing. Success and failure each show a toast.
      */
     private fun acceptFriend() {
         val acceptCallback = object : RequestCallback<Void> {
@@ -100,11 +100,11 @@ class FriendVertifyActivity : SimpleActivity() {
             }
 
             override fun onFailed(p0: Int) {
-
+                ToastUtils.showShort("添加失败")
             }
 
             override fun onException(p0: Throwable?) {
-
+                ToastUtils.showShort("添加失败")
             }
 
         }
