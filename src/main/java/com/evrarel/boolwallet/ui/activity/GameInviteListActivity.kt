@@ -142,6 +142,7 @@ class GameInviteListActivity : SimpleActivity() {
             refreshLayout.resetNoMoreData()
         } else {
             refreshLayout.finishLoadMore()
+            page--
         }
     }
 }
