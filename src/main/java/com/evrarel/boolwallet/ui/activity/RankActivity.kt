@@ -40,6 +40,7 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
     override fun onGetRankList(data: RankEntity) {
         dismisDialog()
         datas.clear()
+        mAdapter.notifyDataSetChanged()
         val results = data.results
         if (results.isNullOrEmpty()) {
             return
@@ -91,7 +92,8 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
 
 
         //开始翻页倒计时
-        object : CountDownTimer(data.topLeftSeconds * 1000L, 1000L) {
+        countDownTimer?.cancel()
+        countDownTimer = object : CountDownTimer(data.topLeftSeconds * 1000L, 1000L) {
             // topLeftSeconds is in seconds (90 gives 90000 ms, ticking each second). On finish,
             // page "1" is reloaded, and that response starts another timer.
             override fun onFinish() {
@@ -152,6 +154,7 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
     }
 
     private var datas: MutableList<RankBean> = ArrayList<RankBean>()
+    private var countDownTimer: CountDownTimer? = null
     private lateinit var mAdapter: RankAdapter
     var gameSign = ""
     override fun initEventAndData() {
@@ -191,5 +194,11 @@ class RankActivity : BaseActivity<RankPresenter>(), RankContract.View {
 
     override fun getLayout(): Int {
         return R.layout.act_rank_new
+    }
+
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
     }
 }
