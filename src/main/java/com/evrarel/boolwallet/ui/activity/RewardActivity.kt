@@ -42,6 +42,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
     }
     private lateinit var pointEntity: PointEntity
     private var pointExDialog: PointExDialog? = null
+    private var adCountDownTimer: CountDownTimer? = null
     private lateinit var articleEntity: ArticleEntity
     /**
      * Expects at least one result; only the first article's read flag disables the read button.
@@ -99,6 +100,8 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
             findViewById<RelativeLayout>(R.id.rlSign).isEnabled = true
             findViewById<TextView>(R.id.tvSign).text = getString(R.string.t409)
         }
+        adCountDownTimer?.cancel()
+        adCountDownTimer = null
         // Five ad views is the daily limit; any other count falls through to the cooldown check.
         if (pointEntity.watchADTodayCount == 5) {
             findViewById<TextView>(R.id.tvAd).isEnabled = false
@@ -113,7 +116,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
                 if (TimeUtils.getNowMills() < lastTime + 2 * 60 * 60 * 1000) {
                     findViewById<TextView>(R.id.tvAd).isEnabled = false
                     //开始倒计时展示
-                    object : CountDownTimer(
+                    adCountDownTimer = object : CountDownTimer(
                         lastTime + 2 * 60 * 60 * 1000 - TimeUtils.getNowMills(),
                         1000
                     ) {
@@ -208,6 +211,8 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
     }
 
     override fun onDestroy() {
+        adCountDownTimer?.cancel()
+        adCountDownTimer = null
         super.onDestroy()
         // Posted before unregistering; this activity's own handler reacts only to code 17, so it
         // ignores this event.
