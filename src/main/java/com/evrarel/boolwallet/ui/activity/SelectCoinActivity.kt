@@ -41,6 +41,7 @@ class SelectCoinActivity : BaseActivity<SelectCoinPresenter>() , SelectCoinContr
      */
     override fun onGetAssetsList(assetsList: MutableList<AssetsListBean>) {
         dismisDialog()
+        refreshLayout.finishRefresh()
         datas.clear()
         datas.addAll(assetsList)
         mAdapter.notifyDataSetChanged()
