@@ -102,9 +102,8 @@ class TransDetailActivity : SimpleActivity() {
         // Sums net_fee and energy_fee at scale 2, then toLong() drops any fraction before the sum
         // reaches Mobile.tronFromSun. For example, "12.50" is passed as 12.
         val fees = Mobile.tronFromSun(BigDecimal(fee).toLong())
-        // Reads the unit back from tvUnit, so tvUnit must be set before this line. For a
-        // non-"Coin" asset the suffix reads "name (type)".
-        findViewById<TextView>(R.id.tvFees).text = fees.toString() + " " + findViewById<TextView>(R.id.tvUnit).text.toString()
+        // The fee is always paid in TRX, whatever the asset.
+        findViewById<TextView>(R.id.tvFees).text = fees.toString() + " TRX"
         //交易确认状态
         findViewById<TextView>(R.id.tvStatus).text = if (transBean.confirmed) getString(R.string.t252) else getString(R.string.t253)
         //交易进出
@@ -136,13 +135,14 @@ class TransDetailActivity : SimpleActivity() {
         // A related account counts only if it is also an IM friend. Otherwise the contact, info or
         // generic label path below is used.
         if (transBean.relatedAccount != null && isFriend) {
-            // With no photo, this branch sets only the icon, and tvDirection keeps the text it
-            // already had. With a photo, the label shows the account name.
+            // With or without a photo, the label shows the account name.
             if (TextUtils.isEmpty(transBean.relatedAccount.photo)) {
                 if (direction == "From") {
                     findViewById<RoundedImageView>(R.id.ivDirection).setImageResource(R.mipmap.ico_coin_send)
+                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t255, transBean.relatedAccount.name)
                 } else {
                     findViewById<RoundedImageView>(R.id.ivDirection).setImageResource(R.mipmap.ico_coin_receive)
+                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t256, transBean.relatedAccount.name)
                 }
             } else {
                 // The photo is a path relative to RetrofitHelper.BASE_URL.
@@ -217,8 +217,8 @@ class TransDetailActivity : SimpleActivity() {
         // The fee is gasPrice × gasUsed in wei. For example, 20000000000 × 21000 =
         // 420000000000000, which is passed as a string to Mobile.ethWeiToEther.
         val fees = Mobile.ethWeiToEther(fee.toString())
-        // Like the TRON fee, this depends on tvUnit having been set above.
-        findViewById<TextView>(R.id.tvFees).text = fees + " " + findViewById<TextView>(R.id.tvUnit).text.toString()
+        // Like the TRON fee, this is always paid in the chain's coin.
+        findViewById<TextView>(R.id.tvFees).text = fees + " ETH"
         //交易确认状态
         findViewById<TextView>(R.id.tvStatus).text = if (transBean.confirmations > 1) getString(R.string.t252) else getString(R.string.t253)
         //交易进出
@@ -245,7 +245,7 @@ class TransDetailActivity : SimpleActivity() {
         //交易对象
         val imService = NIMClient.getService(FriendService::class.java)
         val isFriend = imService.isMyFriend(transBean.relatedAccount?.IMAccID ?: "")
-        // Unlike TRON, the name label below is set whether or not the friend has a photo.
+        // The name label below is set whether or not the friend has a photo.
         if (transBean.relatedAccount != null && isFriend) {
             if (TextUtils.isEmpty(transBean.relatedAccount.photo)) {
                 if (direction == "From") {
@@ -352,8 +352,10 @@ class TransDetailActivity : SimpleActivity() {
             if (TextUtils.isEmpty(transBean.relatedAccount.photo)) {
                 if (transBean.transKeyInfo.direction == "From") {
                     findViewById<RoundedImageView>(R.id.ivDirection).setImageResource(R.mipmap.ico_coin_send)
+                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t255, transBean.relatedAccount.name)
                 } else {
                     findViewById<RoundedImageView>(R.id.ivDirection).setImageResource(R.mipmap.ico_coin_receive)
+                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t256, transBean.relatedAccount.name)
                 }
             } else {
                 GlideEngine.getInstance().loadImage(mContext, RetrofitHelper.BASE_URL + transBean.relatedAccount.photo, findViewById<RoundedImageView>(R.id.ivDirection))
@@ -374,12 +376,12 @@ class TransDetailActivity : SimpleActivity() {
             } else if (transBean.transKeyInfo.direction == "To") {
                 findViewById<RoundedImageView>(R.id.ivDirection).setImageResource(R.mipmap.ico_coin_receive)
                 if (transBean.relatedContact != null) {
-                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t255, transBean.relatedContact.name)
+                    findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t256, transBean.relatedContact.name)
                 } else {
                     if (transBean.info.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t258)
                     } else {
-                        findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t255, transBean.info)
+                        findViewById<TextView>(R.id.tvDirection).text = getString(R.string.t256, transBean.info)
                     }
 
                 }
