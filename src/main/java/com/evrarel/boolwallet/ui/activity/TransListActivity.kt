@@ -167,10 +167,10 @@ class TransListActivity : SimpleActivity() {
                     )}"
                 tvBoolBalance.text = "${assetsBean.balance} ${assetsBean.name}"
                 tvColdBalance.text = "${assetsBean.coldBalance} ${assetsBean.name}"
-                // The "≈" amount adds the two coin balances, yet it falls back to "--" whenever
-                // valuePrice is empty, even if both balances are present.
+                // The "≈" amount adds the two coin balances, and falls back to "--" only when
+                // the cold balance is empty.
                 tvBalance.text =
-                    "≈ ${if (TextUtils.isEmpty(assetsBean.valuePrice)) "--" else BigDecimalUtil.add(
+                    "≈ ${if (TextUtils.isEmpty(assetsBean.coldBalance)) "--" else BigDecimalUtil.add(
                         assetsBean.balance,
                         assetsBean.coldBalance,
                         assetsBean.decimals
