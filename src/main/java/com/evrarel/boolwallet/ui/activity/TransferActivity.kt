@@ -584,7 +584,7 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
         val fees = tvFeesCoin.text.toString()
         sendNum = BigDecimalUtil.add(
             sendNum,
-            fees.substring(0, fees.length - 4),
+            fees.substringBefore(" "),
             8
         )
         val amount = etSendNum.text.toString().trim()
@@ -596,7 +596,7 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
             val fees = tvFeesCoin.text.toString()
             sendNum = BigDecimalUtil.sub(
                 assetsListBean!!.balance,
-                fees.substring(0, fees.length - 4),
+                fees.substringBefore(" ").ifEmpty { "0" },
                 8
             )
             etSendNum.setText(sendNum)
