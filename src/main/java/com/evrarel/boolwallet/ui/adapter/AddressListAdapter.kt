@@ -34,7 +34,7 @@ class AddressListAdapter(
         holder.tvName.text = item.name
         holder.tvAddr.text = item.addr
         // Only exact, case-sensitive "BTC", "ETH" and "TRON" set an icon; any other chainType sets
-        // none here.
+        // none and clears any icon left from a recycled row.
         when(item.chainType){
             "BTC"->{
                 holder.ivType.setImageResource(R.mipmap.ico_btc)
@@ -44,6 +44,9 @@ class AddressListAdapter(
             }
             "TRON"->{
                 holder.ivType.setImageResource(R.mipmap.ico_trx)
+            }
+            else->{
+                holder.ivType.setImageDrawable(null)
             }
         }
     }
