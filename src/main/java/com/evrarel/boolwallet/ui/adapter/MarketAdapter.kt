@@ -75,7 +75,9 @@ class MarketAdapter(var datas: List<TickerEntity>): RecyclerView.Adapter<MarketA
             "XTZ"->{
                 holder.ivCoin.setImageResource(R.mipmap.ico_xtz)
             }
-
+            else->{
+                holder.ivCoin.setImageDrawable(null)
+            }
         }
     }
 
