@@ -33,6 +33,9 @@ class SelectCoinListAdapter(var data: List<AssetsListBean>, val isShowBalance: B
             "ERC20", "TRC20", "TRC10" -> {
                 holder.tvName.text = "${item.name}(${item.type})"
             }
+            else -> {
+                holder.tvName.text = item.name
+            }
         }
 
 
