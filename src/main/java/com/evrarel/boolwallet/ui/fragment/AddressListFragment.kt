@@ -141,6 +141,7 @@ class AddressListFragment : BaseFragment<AddrListPresenter>(), AddrListContract.
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         }else{
+            page--
             refreshLayout.finishLoadMore()
         }
     }
