@@ -103,6 +103,7 @@ class AirExRecordFragment : BaseFragment<AssetsRecordPresenter>(), AssetsRecordC
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         }else{
+            page--
             refreshLayout.finishLoadMore()
         }
     }
