@@ -102,6 +102,7 @@ class AssetsExRecordFragment : BaseFragment<AssetsRecordPresenter>(), AssetsReco
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         }else{
+            page--
             refreshLayout.finishLoadMore()
         }
     }
