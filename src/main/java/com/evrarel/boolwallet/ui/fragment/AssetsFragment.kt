@@ -117,6 +117,7 @@ class AssetsFragment : BaseFragment<AssetsPresenter>(), AssetsContract.View {
         if (pos == 0) {
             if (ivVisibi.isSelected) {
                 tvTradeBalance.text = "${UserUtils.getUnitSymbol()}${tradeBalance}"
+                tvTotalAssets.text = BigDecimalUtil.add(totalAssets, tradeBalance, 2)
             } else {
                 tvTradeBalance.text = "********"
             }
@@ -437,8 +438,8 @@ class AssetsFragment : BaseFragment<AssetsPresenter>(), AssetsContract.View {
                 3 -> {
                     // The Tron page's trade balance is the TRX total plus the USDT total, added at
                     // 6 decimals.
-                    coldTrxBalance = BigDecimalUtil.add(data.balanceTRX.total, data.balanceUSDT.total, 6)
-                    tvTradeBalance.text = CoinUtils.getFormatUnit(coldTrxBalance, 6)
+                    coldTrxBalance = CoinUtils.getFormatUnit(BigDecimalUtil.add(data.balanceTRX.total, data.balanceUSDT.total, 6), 6)
+                    tvTradeBalance.text = coldTrxBalance
                 }
             }
         } else {
