@@ -105,6 +105,7 @@ class AssetsRecordFragment : BaseFragment<AssetsRecordPresenter>(), AssetsRecord
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         }else{
+            page--
             refreshLayout.finishLoadMore()
         }
     }
