@@ -89,6 +89,7 @@ class AwardRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         } else {
+            page--
             refreshLayout.finishLoadMore()
         }
     }
