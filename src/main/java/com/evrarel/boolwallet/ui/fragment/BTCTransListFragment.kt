@@ -121,6 +121,7 @@ class BTCTransListFragment : BaseFragment<TransListPresenter>(), TransListContra
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         }else{
+            page--
             refreshLayout.finishLoadMore()
         }
     }
