@@ -81,6 +81,7 @@ class BoxRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View {
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         } else {
+            page--
             refreshLayout.finishLoadMore()
         }
     }
