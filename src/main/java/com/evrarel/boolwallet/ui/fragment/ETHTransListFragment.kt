@@ -133,6 +133,7 @@ class ETHTransListFragment : BaseFragment<TransListPresenter>(), TransListContra
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         } else {
+            page--
             refreshLayout.finishLoadMore()
         }
     }
