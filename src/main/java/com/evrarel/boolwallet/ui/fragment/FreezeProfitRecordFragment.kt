@@ -91,6 +91,7 @@ class FreezeProfitRecordFragment : BaseFragment<AssetsRecordPresenter>(), Assets
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
         } else {
+            page--
             refreshLayout.finishLoadMore()
         }
     }
