@@ -107,6 +107,7 @@ class GameRecordFragment : BaseFragment<RecordPresenter>(), RecordContract.View 
             refreshLayout.resetNoMoreData()
         } else {
             refreshLayout.finishLoadMore()
+            page--
         }
     }
 
