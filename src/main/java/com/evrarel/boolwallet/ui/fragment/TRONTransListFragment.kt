@@ -145,7 +145,10 @@ class TRONTransListFragment : BaseFragment<TransListPresenter>(), TransListContr
             dismisDialog()
             refreshLayout.finishRefresh()
             refreshLayout.resetNoMoreData()
-        } else refreshLayout.finishLoadMore()
+        } else {
+            refreshLayout.finishLoadMore()
+            page--
+        }
     }
 
     // Positions other than 0, 1 and 2 leave direction unchanged.
