@@ -25,14 +25,16 @@ import org.greenrobot.eventbus.EventBus
 class AddressPresenter @Inject constructor(httpManager:HttpManager) : RxPresenter<AddressContract.View>(httpManager), AddressContract.Presenter {
 
     override fun updateAddr(contactID: String, address: String, name: String, chainType:String) {
-        // Unlike delete and add, the success path below runs whatever flag the server returns.
+        // Like delete and add, the success path below runs only when the server returns true.
         addSubscribe(httpManager.updateAddress(contactID, address, name).compose(RxUtil.rxSchedulerHelper()).subscribeWith(object : CommonSubscriber<Boolean>(mView!!) {
             override fun onSuccess(data: Boolean) {
-                // notify listeners that the address list of this chain changed
-                EventBus.getDefault().post(MessageEvent(18, chainType))
-                mView?.showErrorMsg(AppContext.getString_(com.evrarel.boolwallet.R.string.t295))
-                // Result codes the view receives: 0 after add, 1 after delete, 2 after update.
-                mView?.onSuccess(2)
+                if (data) {
+                    // notify listeners that the address list of this chain changed
+                    EventBus.getDefault().post(MessageEvent(18, chainType))
+                    mView?.showErrorMsg(AppContext.getString_(com.evrarel.boolwallet.R.string.t295))
+                    // Result codes the view receives: 0 after add, 1 after delete, 2 after update.
+                    mView?.onSuccess(2)
+                }
             }
         })
         )
