@@ -106,7 +106,8 @@ class ChatPresenter @Inject constructor(httpManager: HttpManager) : RxPresenter<
 
         // The session opens 50 ms later on the context's main looper, after the local tip has been
         // saved.
-        Handler(mView?.getContext()?.mainLooper).postDelayed({
+        val context = mView?.getContext() ?: return
+        Handler(context.mainLooper).postDelayed({
             NimUIKit.startTeamSession(mView?.getContext(),createTeamResult?.team?.id,null)
 
         },50)
