@@ -21,7 +21,8 @@ class FinancePresenter @Inject constructor(httpManager: HttpManager) :
      */
     override fun cmpRate(last: TextView, rate: TextView, ticker: TickerEntity) {
         last.text = ticker.last
-        val rateV = BigDecimalUtil.div(BigDecimalUtil.sub(ticker.last, ticker.open_24h, 2), ticker.open_24h, 4)
+        val diffScale = maxOf(decimalPlaces(ticker.last), decimalPlaces(ticker.open_24h))
+        val rateV = BigDecimalUtil.div(BigDecimalUtil.sub(ticker.last, ticker.open_24h, diffScale), ticker.open_24h, 4)
         val rateD = rateV.toDouble()
         val format = CoinUtils.formattedDecimalToPercentage(rateV.toDouble())
         rate.text = format
@@ -46,5 +47,7 @@ class FinancePresenter @Inject constructor(httpManager: HttpManager) :
                         { })
         addSubscribe(disposable)
     }
+
+    private fun decimalPlaces(value: String?): Int = value?.substringAfter('.', "")?.length ?: 0
 
 }
