@@ -183,7 +183,10 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) :
                         }
 
                         override fun onDownloadFailed(e: Exception?) {
-                            progressDialog.dismiss()
+                            activity.runOnUiThread {
+                                progressDialog.dismiss()
+                                mView?.showErrorMsg("download error")
+                            }
                         }
                     })
         } catch (e: Exception) {
