@@ -43,6 +43,7 @@ import com.yanzhenjie.permission.AndPermission
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -64,6 +65,8 @@ class TransferPresenter @Inject constructor(httpManager: HttpManager) :
     private val mainScope = MainScope()
 
     private var guideController: Controller? = null
+
+    private var buildJob: Job? = null
 
     /**
      * Stays null until setPrice or getAllPrice succeeds. Until then cmpPrice returns an empty
@@ -297,7 +300,8 @@ class TransferPresenter @Inject constructor(httpManager: HttpManager) :
      * string.
      */
     override fun buildBtc(toAddress: String, amountSat: String, amountFeePriceSat: String) {
-        mainScope.launch {
+        buildJob?.cancel()
+        buildJob = mainScope.launch {
             //异步执行
             val build = async(Dispatchers.IO) {
                 var result = ""
