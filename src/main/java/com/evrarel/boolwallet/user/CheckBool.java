@@ -116,7 +116,8 @@ public class CheckBool extends MyFragment {
                     }
                 }
                 button.setText(R.string.vip_id_refresh);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e(TAG, "drawMainView: ", e);
             }
         } else {
             boolIDTV.setVisibility(View.VISIBLE);
