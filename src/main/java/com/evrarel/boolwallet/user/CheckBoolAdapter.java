@@ -43,6 +43,8 @@ public class CheckBoolAdapter extends RecyclerView.Adapter<CheckBoolHolder> {
         String bool = list.get(position);
         if (position < 3)
             holder.cellLay.setPadding(0, myFunc.dp2px(context, 15), 0, 0);
+        else
+            holder.cellLay.setPadding(0, 0, 0, 0);
 
         holder.textView.setText(bool);
 
