@@ -64,7 +64,7 @@ public class Language extends MyFragment {
 
     /**
      * Rows and checkboxes both take clicks. A checkbox toggles itself before this runs, so those
-     * cases only clear the other box.
+     * cases check it again and clear the other box.
      */
     @OnClick({R.id.rlCny, R.id.rlUsd, R.id.ckCny, R.id.ckUsd})
     public void onClick(View v) {
@@ -83,12 +83,14 @@ public class Language extends MyFragment {
                 updateLang("EN");
                 break;
             case R.id.ckCny:
+                ckCny.setChecked(true);
                 ckUsd.setChecked(false);
                 UserUtils.INSTANCE.setchLanguageChinese(true);
                 updateLang("ZH");
                 break;
             case R.id.ckUsd:
                 ckCny.setChecked(false);
+                ckUsd.setChecked(true);
                 UserUtils.INSTANCE.setchLanguageChinese(false);
                 updateLang("EN");
                 break;
