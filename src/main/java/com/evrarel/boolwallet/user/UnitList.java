@@ -167,6 +167,7 @@ public class UnitList extends MyFragment {
       } catch (Exception e) {
         Log.e(TAG, "loadRecordCall: ", e);
       } finally {
+        adapter.setSelect(user.getLegalUnit());
         loadingAnimationView.stopAnimation();
 
       }
