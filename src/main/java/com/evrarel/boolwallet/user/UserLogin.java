@@ -79,6 +79,15 @@ public class UserLogin extends MyFragment implements View.OnClickListener{
         // callback redraws.
         initView();
 
+        // A re-created view starts from the layout defaults, so show the kept type and code.
+        countryCodeBtn.setText("+ " + countryCode);
+        if(loginType.equals("2")){
+            loginTypeTV.setText(R.string.login_email);
+            loginTypeBtn.setText(R.string.login_phone);
+            findViewById(R.id.MobileLay).setVisibility(View.GONE);
+            emailET.setVisibility(View.VISIBLE);
+        }
+
         loadCountryCode();
 
         setDefaultLoginValue();
