@@ -76,9 +76,11 @@ object AdManager {
                 })
             }
         } else {
-            // No ad is ready, so start a load and tell the user to try again instead of calling
-            // back.
-            loadRewardedAd(activity)
+            // No ad is ready, so start a load unless one is running and tell the user to try again
+            // instead of calling back.
+            if (!mIsLoading) {
+                loadRewardedAd(activity)
+            }
             ToastUtils.showLong(AppContext.context.getString(R.string.t460))
         }
     }
