@@ -113,8 +113,7 @@ public class CoinUtil {
         if (BigDecimalUtil.compareTo(amountMax.toString(), "0") == 0) {
             return "0";
         }
-        Double d = Double.parseDouble(amountMax.stripTrailingZeros().toPlainString());
-        return toRemoveZeros(String.format("%." + decimals + "f", d));
+        return toRemoveZeros(amountMax);
     }
 
     public static String formatToAmountMaxByCoin(String sum, String coinName) {
@@ -129,13 +128,13 @@ public class CoinUtil {
     public static String toAmountMinByCoin(String sum, String coinName) {
         BigDecimal amountMax = new BigDecimal(sum);
         int decimals = getDecimals(coinName);
-        // Scales up by 10^decimals and keeps two places, e.g. BTC "0.5" gives 50000000.00.
+        // Scales up by 10^decimals and keeps two places, trailing zeros dropped, e.g. BTC "0.5"
+        // gives "50000000".
         BigDecimal amountMin = BigDecimalUtil.mul(amountMax, new BigDecimal(getRate(decimals)), 2);
         if (BigDecimalUtil.compareTo(amountMin.toString(), "0") == 0) {
             return "0";
         }
-        Double d = Double.parseDouble(amountMin.stripTrailingZeros().toPlainString());
-        return toRemoveZeros(String.format("%." + 2 + decimals + "f", d));
+        return toRemoveZeros(amountMin);
     }
 
     /**
