@@ -219,6 +219,10 @@ public class Receive extends MyFragment {
                 .request((allGranted, grantedList, deniedList) -> {
                     if (allGranted) {
                         Uri shareUri = bitmap2uri(bitmap);
+                        if (shareUri == null) {
+                            ToastUtils.showShort(R.string.t314);
+                            return;
+                        }
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
@@ -241,8 +245,11 @@ public class Receive extends MyFragment {
 
         try {
             FileOutputStream outputStream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            } finally {
+                outputStream.close();
+            }
 
             //判断当前版本（7.0版本与以下版本）
             if (Build.VERSION.SDK_INT >= 24) {
