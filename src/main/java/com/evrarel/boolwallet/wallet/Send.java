@@ -388,9 +388,9 @@ public class Send extends MyFragment {
                         ToastUtils.showShort(R.string.wallet_send_toAddr_invalid);
                         configFee();
                     } else {
-                        // Entries of up to 10 characters first show the recipient's photo, ID and
+                        // Entries shorter than 10 characters first show the recipient's photo, ID and
                         // name. Authorization starts only when that dialog calls back.
-                        if (etAddress.getText().toString().trim().length() <= 10) {
+                        if (etAddress.getText().toString().trim().length() < 10) {
                             SendInfoDialog sendInfoDialog = new SendInfoDialog(myContext, transInfo.getAsString("ToAccountPhoto"), transInfo.getAsString("ToAccountBoolID"), transInfo.getAsString("ToAccountName"), value -> authData());
                             sendInfoDialog.show();
                         } else {
@@ -522,7 +522,7 @@ public class Send extends MyFragment {
         postData.put("ScriptPath", "wallet_trans/auth_data");
         postData.put("CoinName", rowCoin.getName());
         postData.put("ToAddrOrBoolID", etAddress.getText().toString().trim());
-        postData.put("AmountMin", CoinUtil.toRemoveZeros(CoinUtil.toAmountMinByCoin(etAmount.getText().toString().trim(), rowCoin.getName())));
+        postData.put("AmountMin", CoinUtil.toRemoveZeros(CoinUtil.toAmountMinByCoin(sendAmountMax, rowCoin.getName())));
         apiRequest.post(postData, "authDataCall");
     }
 
@@ -641,6 +641,10 @@ public class Send extends MyFragment {
                                 llFeeLevel.setVisibility(View.VISIBLE);
                                 tvFee.setVisibility(View.GONE);
                                 feeLevel = "Normal";
+                                rlFeeNormal.setBackgroundResource(R.drawable.shape_btn_r6_send_fee_select);
+                                rlFeeFast.setBackgroundResource(R.drawable.shape_btn_r6_send_fee_unselect);
+                                tvFeeNormalLab.setCompoundDrawablesRelativeWithIntrinsicBounds(myContext.getDrawable(R.mipmap.icon_fee_select), null, null, null);
+                                tvFeeFastLab.setCompoundDrawablesRelativeWithIntrinsicBounds(myContext.getDrawable(R.mipmap.icon_fee_unselect), null, null, null);
                                 String unit = transInfo.getAsString("TransFeeUnit");
                                 String notes = CoinUtil.toAmountMaxByCoin(transInfo.getAsString("TransFeeNormalMin"), unit);
                                 tvFeeNormal.setText(notes + " " + unit);
@@ -681,7 +685,7 @@ public class Send extends MyFragment {
             ContentValues postData = new ContentValues();
             postData.put("ScriptPath", "wallet_trans/create");
             postData.put("CoinName", rowCoin.getName());
-            postData.put("ToAddrOrBoolID", etAddress.getText().toString());
+            postData.put("ToAddrOrBoolID", etAddress.getText().toString().trim());
             postData.put("AmountMin", CoinUtil.toAmountMinByCoin(sendAmountMax, rowCoin.getName()));
             postData.put("FeeLevel", feeLevel);
             postData.put("FeeUnit", transInfo.getAsString("TransFeeUnit"));
