@@ -319,16 +319,11 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
             if (hideSmallAssets) {
                 // The threshold applies to the coin amount, not its fiat value: 0.00009 BTC is
                 // hidden while 0.5 TRX stays, whatever either is worth.
-                if (Double.parseDouble(walletBtcNum) < 0.0001)
-                    btcLay.setVisibility(View.GONE);
-                if (Double.parseDouble(walletUsdtNum) < 0.0001)
-                    usdtLay.setVisibility(View.GONE);
-                if (Double.parseDouble(walletEthNum) < 0.0001)
-                    ethLay.setVisibility(View.GONE);
-                if (Double.parseDouble(walletTrxNum) < 0.0001)
-                    trxLay.setVisibility(View.GONE);
-                if (Double.parseDouble(walletFtcNum) < 0.0001)
-                    ftcLay.setVisibility(View.GONE);
+                btcLay.setVisibility(Double.parseDouble(walletBtcNum) < 0.0001 ? View.GONE : View.VISIBLE);
+                usdtLay.setVisibility(Double.parseDouble(walletUsdtNum) < 0.0001 ? View.GONE : View.VISIBLE);
+                ethLay.setVisibility(Double.parseDouble(walletEthNum) < 0.0001 ? View.GONE : View.VISIBLE);
+                trxLay.setVisibility(Double.parseDouble(walletTrxNum) < 0.0001 ? View.GONE : View.VISIBLE);
+                ftcLay.setVisibility(Double.parseDouble(walletFtcNum) < 0.0001 ? View.GONE : View.VISIBLE);
             } else {
                 // With hiding off, every row is made visible again, undoing any earlier GONE.
                 btcLay.setVisibility(View.VISIBLE);
@@ -348,6 +343,8 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
                 // The second argument names the callback method below, so the two must stay in
                 // step.
                 apiRequest.post(requestDataDic, "loadWalletAssetsCall");
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         } catch (Exception e) {
         }
@@ -360,6 +357,7 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
     public void loadWalletAssetsCall(final ContentValues requestDataDic, final String returnText) {
         // The response is handled through myHandler because the code below touches views.
         myHandler.post(() -> {
+            boolean coldStarted = false;
             if (!TextUtils.isEmpty(returnText)) {
                 try {
                     final JSONObject json = new JSONObject(returnText);
@@ -370,6 +368,7 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
                                 // "Total" field, keyed by coin symbol.
                                 walletAssetsArr = myFunc.jsonObjectToContentValues(json.getJSONObject("Data"));
                                 loadColdAssets();
+                                coldStarted = true;
                                 break;
                             // 202 drops the stored user data and sends the user to login instead
                             // of showing the message.
@@ -386,6 +385,8 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
                     Log.e(TAG,"run: ",e);
                 }
             }
+            if (!coldStarted)
+                mRefreshLayout.finishRefresh(false);
         });
     }
 
@@ -425,8 +426,8 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
             } catch (JSONException e) {
                 Log.e(TAG,"run: ",e);
             } finally {
-                // The pull-to-refresh spinner is closed only here, after the cold response is
-                // handled, whatever its code or content.
+                // Once the cold request has run, the pull-to-refresh spinner is closed here, after
+                // the cold response is handled, whatever its code or content.
                 mRefreshLayout.finishRefresh(true);
             }
         });
