@@ -143,6 +143,18 @@ public class BlockChain extends MyFragment {
         webView.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     public boolean onBackPressed() {
         checkBack();
         return false;
