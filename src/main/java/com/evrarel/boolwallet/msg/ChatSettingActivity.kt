@@ -64,7 +64,7 @@ class ChatSettingActivity : SimpleActivity() {
             R.mipmap.ico_avator
         )
         findViewById<TextView>(R.id.textViewName).text = getString(R.string.t190)
-        val userInfo = NIMClient.getService(UserService::class.java).getUserInfo(account)
+        val userInfo = NIMClient.getService(UserService::class.java).getUserInfo(account) ?: return
         findViewById<TextView>(R.id.textViewName2).text = userInfo.name
         findViewById<HeadImageView>(R.id.imageViewHeader2).loadAvatar(userInfo.avatar)
     }
