@@ -138,6 +138,18 @@ public class NoticeDetail extends MyFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		if (webView != null) {
+			ViewGroup parent = (ViewGroup) webView.getParent();
+			if (parent != null) {
+				parent.removeView(webView);
+			}
+			webView.destroy();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	public void openByLinkUrl(JSONObject linkDic){
         super.openByLinkUrl(linkDic);
         try{
