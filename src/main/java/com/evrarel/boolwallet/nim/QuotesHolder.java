@@ -87,10 +87,12 @@ public class QuotesHolder extends MsgViewHolderBase {
 		int rate1FColor = attachment.getRate().indexOf('+') >= 0 ? Color.parseColor("#10A77A") : Color.parseColor("#E94868" );
 		rate1TV.setTextColor(rate1FColor);
 
-		// When no icon resource exists (id 0), the image view keeps whatever image it already had.
+		// When no icon resource exists (id 0), the image view is cleared.
 		int iconID = getIcon(this.attachment.getName());
 		if(iconID != 0)
 			coinIV.setImageResource(iconID);
+		else
+			coinIV.setImageDrawable(null);
 	}
 
 	@Override
