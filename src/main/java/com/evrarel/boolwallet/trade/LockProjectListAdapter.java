@@ -63,8 +63,9 @@ public class LockProjectListAdapter extends MyAdapter {
             try {
                 ContentValues rowValue = getItem(position);
 
-                // An empty CoinName, or no mipmap named co_<lowercased coin>, leaves the icon as
-                // it was. Example: CoinName ABC looks up co_abc.
+                // An empty CoinName, or no mipmap named co_<lowercased coin>, shows the layout's
+                // co_usdt. Example: CoinName ABC looks up co_abc.
+                holder.iconIV.setImageResource(R.mipmap.co_usdt);
                 if (rowValue.getAsString("CoinName").length() > 0) {
                     String iconName = "co_" + rowValue.getAsString("CoinName").toLowerCase();
 
