@@ -57,6 +57,7 @@ public class SelectFollowCoinAdapter extends RecyclerView.Adapter<SelectFollowCo
             holder.checkBox.setText(this.mItems.get(position).getName().replace("-", "/"));
             holder.checkBox.setTag(this.mItems.get(position).getName());
             if(this.mItems.get(position).getIcon() != 0) holder.iconIV.setImageResource(this.mItems.get(position).getIcon());
+            else holder.iconIV.setImageDrawable(null);
 
             if (this.map != null) {
                 // Unboxing requires the map to have a key for every item name.
