@@ -471,6 +471,8 @@ public class TradeIndex extends MyFragment implements View.OnClickListener {
                 // The second argument names the response handler below; keep it in step with
                 // loadDataCall if either is renamed.
                 apiRequest.post(requestDic, "loadDataCall");
+            } else {
+                mRefreshLayout.finishRefresh(false);
             }
         }catch(Exception ignored){}
     }
