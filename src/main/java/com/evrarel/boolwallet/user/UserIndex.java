@@ -234,7 +234,10 @@ public class UserIndex extends MyFragment {
      * refreshUserInfoCall must stay in step.
      */
     public void loadData() {
-        if (!user.isLogin()) return;
+        if (!user.isLogin()) {
+            mRefreshLayout.finishRefresh(false);
+            return;
+        }
         ContentValues requestDataDic = new ContentValues();
         requestDataDic.put("ScriptPath", "accounts/info");
         apiRequest.post(requestDataDic, "refreshUserInfoCall");
