@@ -105,6 +105,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
                     }
                     codePopu.showAsDropDown(rlSelect, 0, 0)
                 }?:let {
+                    mPresenter.getCountryCode()
                     ToastUtils.showShort(R.string.t_loading)
                 }
             }
