@@ -37,6 +37,7 @@ class SelectColdCoinActivity : BaseActivity<SelectColdCoinPresenter>() , SelectC
 
     override fun onGetAssetsList(assetsList: MutableList<AssetsListBean>) {
         dismisDialog()
+        refreshLayout.finishRefresh()
         datas.clear()
         datas.addAll(assetsList)
         mAdapter.notifyDataSetChanged()
