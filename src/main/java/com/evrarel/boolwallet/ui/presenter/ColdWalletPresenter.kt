@@ -20,6 +20,7 @@ import com.evrarel.boolwallet.utils.UserUtils
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
@@ -32,6 +33,7 @@ constructor(httpManager: HttpManager) : RxPresenter<ColdWalletContract.View>(htt
         ColdWalletContract.Presenter {
 
     private val mainScope = MainScope()
+    private var buildJob: Job? = null
     private var prices: MutableList<PriceEntity>? = null
 
 
@@ -135,7 +137,8 @@ constructor(httpManager: HttpManager) : RxPresenter<ColdWalletContract.View>(htt
     }
 
     override fun buildBtc(toAddress: String, amountSat: String, amountFeePriceSat: String) {
-        mainScope.launch {
+        buildJob?.cancel()
+        buildJob = mainScope.launch {
             val builderBean = async(Dispatchers.IO) {
                 // With no destination, a throwaway address from a freshly generated mnemonic
                 // stands in, so the build can still run; its key is never kept.
