@@ -166,9 +166,12 @@ class NimUserProfilePresenter @Inject constructor(httpManager: HttpManager) :
             NimUIKit.getUserInfoProvider().getUserInfoAsync(imAccid,object :SimpleCallback<UserInfo> {
                 override fun onResult(success: Boolean, result: UserInfo?, code: Int) {
                     // The provider is read again after the async fetch instead of using result.
-                    // Whatever success is, the view is not called if the user is still unknown or
-                    // is not a NimUserInfo.
-                    val  userInfo = NimUIKit.getUserInfoProvider().getUserInfo(imAccid) as? NimUserInfo ?: return
+                    // Whatever success is, a user still unknown or not a NimUserInfo ends the
+                    // loading dialog with an error instead of calling onGetUserInfo.
+                    val  userInfo = NimUIKit.getUserInfoProvider().getUserInfo(imAccid) as? NimUserInfo ?: run {
+                        mView?.showErrorMsg("状态错误，请重试")
+                        return
+                    }
                     mView?.onGetUserInfo(userInfo)
                 }
             })
