@@ -45,6 +45,7 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
     TextView tradeAmountTV;//交易总金额
 
     private long lastRequestTime;
+    private final Runnable autoRunTask = this::autoRun5Second;
     RelativeLayout btcLay;
     TextView btcNumTV;
     TextView btcAmountTV;
@@ -113,7 +114,8 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
         }
 
         //延迟0.5s执行
-        myHandler.postDelayed(this::autoRun5Second, 500);
+        myHandler.removeCallbacks(autoRunTask);
+        myHandler.postDelayed(autoRunTask, 500);
     }
 
     public void initView(){
@@ -199,6 +201,7 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
     @Override
     public void onDestroy(){
         super.onDestroy();
+        myHandler.removeCallbacks(autoRunTask);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -217,12 +220,12 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
         // With symbol "$" this gives "≈$ " in front of each coin's fiat value.
         String amountPrefix = "≈" + symbol + " ";
 
-        // A missing "ShowAssets" value masks the amounts here; only "1" shows them.
+        // As in onActivityCreated, a missing "ShowAssets" value shows the amounts.
         String valueShowAssets = dbCache.get("ShowAssets");
         if (valueShowAssets != null)
             showAssets = dbCache.get("ShowAssets").equals("1");
         else
-            showAssets = false;
+            showAssets = true;
         if (showAssets) {
             hideAmountImgBtn.setImageDrawable(myContext.getResources().getDrawable(R.mipmap.wallet_visible_icon));
         }
@@ -520,7 +523,7 @@ public class WalletIndex extends MyFragment implements View.OnClickListener {
         try {
             if (System.currentTimeMillis() - lastRequestTime > 5 * 1000)
                 loadWalletAssets();
-            myHandler.postDelayed(this::autoRun5Second, 5 * 1000);
+            myHandler.postDelayed(autoRunTask, 5 * 1000);
         } catch (Exception e) {
         }
     }
