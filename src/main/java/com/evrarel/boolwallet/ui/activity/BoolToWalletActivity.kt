@@ -368,11 +368,11 @@ class BoolToWalletActivity : BaseActivity<ColdWalletPresenter>() , ColdWalletCon
                 when (assetsListBean!!.chainName) {
                     "Bitcoin" -> {
                         val tvFeesCoin = findViewById<TextView>(R.id.tvFeesCoin)
-                        // This drops the last four characters, a space and the three-letter coin
-                        // name that fillBtcFees appends, leaving only the numeric fee. The fee is
-                        // then converted to minimum units like the amount.
+                        // This drops the space and coin name that fillBtcFees appends, leaving only
+                        // the numeric fee. The fee is then converted to minimum units like the
+                        // amount.
                         val fees = CoinUtils.getAmountMin(
-                            tvFeesCoin.text.toString().substring(0, tvFeesCoin.text.toString().length - 4),
+                            tvFeesCoin.text.toString().substringBeforeLast(" "),
                             assetsListBean!!
                         )
                         mPresenter.transferBtc(amount, fees, password)
