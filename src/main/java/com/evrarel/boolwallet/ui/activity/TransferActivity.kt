@@ -265,15 +265,14 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
                     )
                     "Tron" -> mPresenter.transferTRX(getToAddr(), sendValue, mark, codeBean)
                     "Bitcoin" -> {
-                        // tvFeesCoin holds "<fee> <name>" as written by fillBtcFees, and dropping
-                        // the last four characters strips a space plus a three-letter name. For
-                        // example, "0.00012 BTC" gives "0.00012".
+                        // tvFeesCoin holds "<fee> <name>" as written by fillBtcFees, and the text
+                        // before the space is the fee. For example, "0.00012 BTC" gives "0.00012".
                         val fees = tvFeesCoin.text.toString()
                         mPresenter.transferBTC(
                             getToAddr(),
                             sendValue,
                             CoinUtils.getAmountMin(
-                                fees.substring(0, fees.length - 4),
+                                fees.substringBefore(" "),
                                 assetsListBean!!
                             ), amountFee, mark, codeBean
                         )
@@ -599,8 +598,9 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
                 fees.substringBefore(" ").ifEmpty { "0" },
                 8
             )
-            etSendNum.setText(sendNum)
-            cmpPrice(sendNum)
+            val inputAmount = if (isInputCoinNum) sendNum else mPresenter.cmpPrice(assetsListBean!!, sendNum, true)
+            etSendNum.setText(inputAmount)
+            cmpPrice(inputAmount)
         }
     }
 
