@@ -24,6 +24,7 @@ import com.evrarel.boolwallet.AppTestSupport.texts
 import com.evrarel.boolwallet.AppTestSupport.waitUntil
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.HttpManager
+import com.evrarel.boolwallet.msg.ChatSettingActivity
 import com.evrarel.boolwallet.qrcode.QRCodeActivity
 import com.evrarel.boolwallet.ui.activity.AddFriendActivity
 import com.evrarel.boolwallet.ui.activity.BlackListActivity
@@ -287,6 +288,16 @@ class ChatJobsTest {
         assertTrue(rowTexts(list).flatten().contains(alice.name))
         openAs(alice)
         assertTrue(friends.isMyFriend(bob.im))
+    }
+
+    @Test
+    fun destroyingAChatBeforeAnyMessageTellsThePeer() {
+        ImServer.makeFriends(alice.im, bob.im)
+        openAs(alice)
+        val settings = launch(ChatSettingActivity::class.java, Intent().putExtra("account", bob.im))
+        click(settings, R.id.tvQuit)
+        click(ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.tv_right))
+        waitUntil("peer told") { ImServer.account(bob.im).notifications.any { it.content.contains("\"2\"") } }
     }
 
     @Test

@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
+import okhttp3.Request
+import java.net.SocketTimeoutException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -151,5 +153,16 @@ class HttpManagerTest {
         val btc = answers["public/spot_instruments_ticker"]!!.getJSONArray("Data").getJSONObject(0)
         assertEquals("BTC-USDT", btc.getString("instrument_id"))
         assertEquals(btc.getString("last"), prices.getJSONObject(0).getString("Price"))
+    }
+
+    @Test
+    fun aRequestThatTimesOutIsSentOnce() {
+        var sent = 0
+        val client = RetrofitHelper.getClient().newBuilder()
+            .addInterceptor { sent++; throw SocketTimeoutException("timeout") }
+            .build()
+        val failure = runCatching { client.newCall(Request.Builder().url(server.baseUrl()).build()).execute() }
+        assertTrue(failure.exceptionOrNull() is SocketTimeoutException)
+        assertEquals(1, sent)
     }
 }

@@ -36,6 +36,7 @@ import com.evrarel.boolwallet.trade.SelectFollowCoin
 import com.evrarel.boolwallet.ui.activity.BindPwdActivity
 import com.evrarel.boolwallet.ui.activity.VerifityCodeActivity
 import com.evrarel.boolwallet.user.UserLogin
+import com.evrarel.boolwallet.utils.CoinUtil
 import com.evrarel.boolwallet.utils.UserInfoEntity
 import com.evrarel.boolwallet.utils.UserUtils
 import com.evrarel.boolwallet.wallet.Scan
@@ -187,6 +188,9 @@ class OldScreensTest {
         assertEquals("0.1", f.removeMoneyZero(0.001 * 100))
         assertEquals("10", f.removeMoneyZero(10.0))
         assertEquals(listOf("BTC-USDT", "ETH-USDT"), f.jsonArrToList(f.listToJSONArr(listOf("BTC-USDT", "ETH-USDT"))))
+        // Coin amounts convert between units without losing digits, as an 18-decimal ETH amount needs.
+        assertEquals("1234567890123456789", CoinUtil.toAmountMinByCoin("1.234567890123456789", "ETH"))
+        assertEquals("1.234567890123456789", CoinUtil.toAmountMaxByCoin("1234567890123456789", "ETH"))
     }
 
     @Test
