@@ -55,7 +55,7 @@ import java.net.URL
 import java.util.Locale
 import java.util.UUID
 
-/** The account jobs of issue 8, each through the app's own screens against the backend replacement. */
+/** The account jobs, each through the app's own screens against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Renaming, About's version and the update check (issue 15), through the Me tab and the main screen. */
+/** Renaming, About's version and the update check, through the Me tab and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class NameAndVersionTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.UUID
 
-/** The chat jobs of issue 15, two accounts each, through the app's screens on the in-process IM. */
+/** The chat jobs, two accounts each, through the app's screens on the in-process IM. */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
     private class Member(val user: UserInfoEntity, val boolId: String, val name: String) {

@@ -71,7 +71,7 @@ import java.math.BigDecimal
 import java.util.UUID
 
 /**
- * The wallet jobs (issue 13), each through the app's own screens against the backend replacement:
+ * The wallet jobs, each through the app's own screens against the backend replacement:
  * accounts with a pay password, funded on the replacement's chains.
  */
 @RunWith(RobolectricTestRunner::class)
