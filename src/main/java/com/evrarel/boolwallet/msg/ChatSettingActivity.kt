@@ -191,7 +191,7 @@ class ChatSettingActivity : SimpleActivity() {
                     CommonDialog.Builder(mContext).setTitle(getString(R.string.im_friend_clean_alert_title))
                         .setContentText(getString(R.string.im_team_clean_alert_msg)).setLeftText(getString(R.string.t_cancel))
                         .setRightText(getString(R.string.t_confirm)).setListener { pos ->
-                            if (pos == 34) {
+                            if (pos == CommonDialog.CLICK_POS_RIGHT) {
                                 clearMsg()
                             }
                         }.show()
@@ -199,7 +199,7 @@ class ChatSettingActivity : SimpleActivity() {
                     CommonDialog.Builder(mContext).setTitle(getString(R.string.im_friend_clean_alert_title))
                         .setContentText(getString(R.string.im_friend_clean_alert_msg)).setLeftText(getString(R.string.t_cancel))
                         .setRightText(getString(R.string.t_confirm)).setListener { pos ->
-                            if (pos == 34) {
+                            if (pos == CommonDialog.CLICK_POS_RIGHT) {
                                 clearMsg()
                             }
                         }.show()
@@ -208,7 +208,7 @@ class ChatSettingActivity : SimpleActivity() {
             R.id.tvQuit -> {
                 CommonDialog.Builder(this).setTitle(getString(R.string.t702)).setContentText(getString(R.string.t701))
                     .setLeftText(getString(R.string.t_cancel)).setRightText(getString(R.string.t_confirm)).setListener { pos ->
-                        if (pos == 34) {
+                        if (pos == CommonDialog.CLICK_POS_RIGHT) {
                             destroyMsg()
                         }
                     }.show()

@@ -72,7 +72,7 @@ class NimUserProfileActivity :SimpleActivity(){
                             .setRightText(getString(R.string.t_confirm))
                             .setCancelable(false)
                             .setListener(CommonDialog.OnButtonclickListener { viewId ->
-                                if (viewId ==34){
+                                if (viewId ==CommonDialog.CLICK_POS_RIGHT){
                                     addToBlockList(isChecked,imAccid,findViewById<SwitchButton>(R.id.switchButton))
                                 }else{
                                     // Any other dialog result flips the switch back without an
@@ -216,7 +216,7 @@ class NimUserProfileActivity :SimpleActivity(){
                         .setLeftText(getString(R.string.t_cancel))
                         .setRightText(getString(R.string.t_confirm))
                         .setListener(CommonDialog.OnButtonclickListener { viewId ->
-                            if (viewId ==34){
+                            if (viewId ==CommonDialog.CLICK_POS_RIGHT){
                                 // Deletion runs only after confirmation. Success closes the page,
                                 // and failure keeps it open with a toast.
                                 NIMClient.getService(FriendService::class.java).deleteFriend(imAccid).setCallback(object :RequestCallback<Void>{

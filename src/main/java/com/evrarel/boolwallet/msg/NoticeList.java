@@ -64,7 +64,7 @@ public class NoticeList extends MyFragment {
 					.setLeftText(getString(R.string.t_cancel))
 					.setRightText(getString(R.string.t_confirm))
 					.setListener(buttonPos -> {
-						if (buttonPos == 34){
+						if (buttonPos == CommonDialog.CLICK_POS_RIGHT){
 							loadAllRead();
 						}
 					})

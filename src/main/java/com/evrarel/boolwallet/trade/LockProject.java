@@ -439,7 +439,7 @@ public class LockProject extends MyFragment implements View.OnClickListener {
                     .setListener(buttonPos -> {
                         // Only position 34 posts the subscription. Any other position closes the
                         // dialog without a request.
-                        if (buttonPos == 34) {
+                        if (buttonPos == CommonDialog.CLICK_POS_RIGHT) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("ScriptPath", "cold_lock/project_sub");
                             contentValues.put("ProjectID", rowProject.getAsString("ID"));

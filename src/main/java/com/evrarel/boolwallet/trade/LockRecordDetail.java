@@ -191,7 +191,7 @@ public class LockRecordDetail extends MyFragment {
                 .setListener((buttonPos) -> {
 
                     // Only button position 34 sends the unlock; any other position sends nothing.
-                    if(buttonPos == 34) {
+                    if(buttonPos == CommonDialog.CLICK_POS_RIGHT) {
                         ContentValues valuesPar = new ContentValues();
                         valuesPar.put("ScriptPath", "cold_lock/record_unlock");
                         valuesPar.put("RecordID", recordID);

@@ -65,7 +65,7 @@ public class CheckBool extends MyFragment {
                     .setLeftText(getString(R.string.t_cancel))
                     .setRightText(getString(R.string.vip_id_update_confirm))
                     .setListener(buttonPos -> {
-                        if (buttonPos == 34) {
+                        if (buttonPos == CommonDialog.CLICK_POS_RIGHT) {
                             updateData(boolID);
                         }
                     }).show();
@@ -91,7 +91,7 @@ public class CheckBool extends MyFragment {
                     .setRightText(getString(R.string.t_confirm))
                     .setCancelable(false)
                     .setListener(buttonPos -> {
-                        if (buttonPos == 34) {
+                        if (buttonPos == CommonDialog.CLICK_POS_RIGHT) {
                             refreshData();
                         }
                     }).show();

@@ -5,6 +5,7 @@ import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AssetsListBean
 import com.evrarel.boolwallet.http.model.response.AssetsListEntity
@@ -54,7 +55,7 @@ class AssetsVisibiActivity : BaseActivity<AssetsVisibiPresenter>(), AssetsVisibi
     fun onMessageEvent(event: MessageEvent) {
         val code = event.code
         // 25: visibility of the assets list changed
-        if (code == 25) {
+        if (code == EventType.ASSETS_DISPLAY) {
             // Once set, RESULT_OK stays as the result delivered to the caller when this activity
             // finishes.
             setResult(Activity.RESULT_OK)

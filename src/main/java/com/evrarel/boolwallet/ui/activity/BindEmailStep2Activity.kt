@@ -7,6 +7,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.CodeBean
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.others.CommonTimer
@@ -106,7 +107,7 @@ class BindEmailStep2Activity : BaseActivity<BindEmailPresenter>(), BindEmailCont
     override fun onBindSuccess() {
         dismisDialog()
         ToastUtils.showShort(getString(R.string.bind_success))
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
         ActivityUtils.finishActivity(BindEmailActivity::class.java)
         finish()
     }

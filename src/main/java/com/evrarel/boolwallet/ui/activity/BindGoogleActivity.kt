@@ -7,6 +7,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.CodeBean
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
@@ -78,7 +79,7 @@ class BindGoogleActivity : BaseActivity<BindGooglePresenter>(), BindGoogleContra
     override fun onbindGoogleSuccess() {
         dismisDialog()
         ToastUtils.showShort(getString(R.string.bind_success))
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
         // Back to the screen that started the binding (safe center, wallet prompt or rewards).
         ActivityUtils.finishActivity(DownLoadGoogleActivity::class.java)
         ActivityUtils.finishActivity(SetGoogleActivity::class.java)

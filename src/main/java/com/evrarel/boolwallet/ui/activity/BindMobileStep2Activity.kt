@@ -8,6 +8,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.CodeBean
 import com.evrarel.boolwallet.http.model.MessageEvent
@@ -117,7 +118,7 @@ class BindMobileStep2Activity : SimpleActivity() {
                     dismisDialog()
                     if (it.code == 200) {
                         ToastUtils.showShort(getString(R.string.bind_success))
-                        EventBus.getDefault().post(MessageEvent(17))
+                        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
                         ActivityUtils.finishActivity(BindMobileActivity::class.java)
                         finish()
                     } else {

@@ -6,6 +6,7 @@ import butterknife.OnClick
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.ChangePwdHintContract
@@ -37,7 +38,7 @@ class ChangePwdhintActivity : BaseActivity<ChangePwdHintPresenter>() , ChangePwd
     override fun onSuccess() {
         // The event is posted before closing, and false keeps SafeCenterActivity itself open while
         // the screens above it finish.
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
         ActivityUtils.finishToActivity(SafeCenterActivity::class.java,false)
     }
 

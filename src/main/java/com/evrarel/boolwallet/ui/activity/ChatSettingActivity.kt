@@ -127,7 +127,7 @@ class ChatSettingActivity : SimpleActivity() {
                         .setRightText(AppContext.getString_(R.string.t_confirm))
                         .setListener(object :CommonDialog.OnButtonclickListener{
                             override fun onClickButton(buttonType: Int) {
-                                if(buttonType==34){
+                                if(buttonType==CommonDialog.CLICK_POS_RIGHT){
                                     clearMsg()
                                 }
                             }
@@ -141,7 +141,7 @@ class ChatSettingActivity : SimpleActivity() {
                         .setRightText(AppContext.getString_(R.string.t_confirm))
                         .setListener(object :CommonDialog.OnButtonclickListener{
                             override fun onClickButton(buttonType: Int) {
-                                if(buttonType==34){
+                                if(buttonType==CommonDialog.CLICK_POS_RIGHT){
                                     clearMsg()
                                 }
                             }

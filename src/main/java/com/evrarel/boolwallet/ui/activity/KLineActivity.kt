@@ -13,6 +13,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.constants.Constants
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.just.agentweb.AgentWeb
@@ -69,7 +70,7 @@ class KLineActivity : SimpleActivity() {
 
     override fun onDestroy() {
         mAgentWeb!!.webLifeCycle.onDestroy()
-        EventBus.getDefault().post(MessageEvent(34))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_POINT))
         super.onDestroy()
     }
 

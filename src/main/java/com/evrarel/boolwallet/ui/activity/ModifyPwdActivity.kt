@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.EncryptUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.ModifyPwdContract
@@ -71,7 +72,7 @@ class ModifyPwdActivity: BaseActivity<ModifyPwdPresenter>(), ModifyPwdContract.V
 
     override fun onUpdateSuccess() {
         dismisDialog()
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
         ActivityUtils.finishToActivity(SafeCenterActivity::class.java, false)
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import butterknife.OnClick
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.BaseActivity
 import com.evrarel.boolwallet.ui.contract.NameContract
@@ -24,7 +25,7 @@ class NickActivity : BaseActivity<NamePresenter>(), NameContract.View {
      * is still running.
      */
     override fun updateSuccess() {
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
         dismisDialog()
         finishActivity()
     }

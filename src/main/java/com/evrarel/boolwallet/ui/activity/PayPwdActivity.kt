@@ -57,7 +57,7 @@ class PayPwdActivity : SimpleActivity() {
                                 .setContentText(getString(R.string.t394))
                                 .setLeftText(getString(R.string.t_cancel))
                                 .setRightText(getString(R.string.t_confirm))
-                                .setListener({if (it == 34){ActivityUtils.startActivity(ClearPwdActivity::class.java)}})
+                                .setListener({if (it == CommonDialog.CLICK_POS_RIGHT){ActivityUtils.startActivity(ClearPwdActivity::class.java)}})
                                 .show()
                     }else {
                         CommonDialog.Builder(mContext)
@@ -65,7 +65,7 @@ class PayPwdActivity : SimpleActivity() {
                                 .setContentText(getString(R.string.t393))
                                 .setLeftText(getString(R.string.t_cancel))
                                 .setRightText(getString(R.string.t_confirm))
-                                .setListener({if (it == 34){ActivityUtils.startActivity(ClearPwdActivity::class.java)}})
+                                .setListener({if (it == CommonDialog.CLICK_POS_RIGHT){ActivityUtils.startActivity(ClearPwdActivity::class.java)}})
                                 .show()
                     }
                 } else {

@@ -9,6 +9,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.others.GlideEngine
@@ -40,7 +41,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter>(), ProflieContract.View,
     override fun onPhotoUpload(filePath: String) {
         dismisDialog()
         ToastUtils.showShort(getString(R.string.t236))
-        EventBus.getDefault().post(MessageEvent(17))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
 
         GlideEngine.getInstance()
             .loadImage(mContext, RetrofitHelper.BASE_URL + filePath, iv_avator)

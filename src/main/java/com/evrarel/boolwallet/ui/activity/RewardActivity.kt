@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.ArticleEntity
 import com.evrarel.boolwallet.http.model.response.PointEntity
@@ -190,7 +191,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         //刷新签到信息
-        if (event.code == 17) {
+        if (event.code == EventType.REFRESH_ACCOUNT_IFNO) {
             mPresenter.getPointStatus()
         }
     }
@@ -216,7 +217,7 @@ class RewardActivity : BaseActivity<RewardPresenter>(), RewardContract.View {
         super.onDestroy()
         // Posted before unregistering; this activity's own handler reacts only to code 17, so it
         // ignores this event.
-        EventBus.getDefault().post(MessageEvent(34))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_POINT))
         EventBus.getDefault().unregister(this)
     }
 

@@ -8,6 +8,7 @@ import butterknife.OnClick
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AccountInfo
 import com.evrarel.boolwallet.others.FingerCallback
@@ -112,7 +113,7 @@ class SafeCenterActivity : BaseActivity<SafeCenterPresenter>(), SafeCenterContra
     fun onMessageEvent(event: MessageEvent) {
         when (event.code) {
             // Only code 17 is handled: it re-fetches account info. Every other code is ignored.
-            17 -> {
+            EventType.REFRESH_ACCOUNT_IFNO -> {
                 mPresenter.getAccountInfo()
             }
         }

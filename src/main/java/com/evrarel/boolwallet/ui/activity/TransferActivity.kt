@@ -191,7 +191,7 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
                         .setLeftText(getString(R.string.t_cancel))
                         .setRightText(getString(R.string.t_confirm))
                         .setListener(CommonDialog.OnButtonclickListener {
-                            if (it == 34)
+                            if (it == CommonDialog.CLICK_POS_RIGHT)
                                 ActivityUtils.startActivity(BindEmailActivity::class.java)
                         }
                         )
@@ -209,7 +209,7 @@ class TransferActivity : BaseActivity<TransferPresenter>(), TransferContract.Vie
                         .setListener(CommonDialog.OnButtonclickListener {
                             // This opens the Google Authenticator download, and any other button
                             // result opens mobile binding.
-                            if (it == 34)
+                            if (it == CommonDialog.CLICK_POS_RIGHT)
                                 ActivityUtils.startActivity(DownLoadGoogleActivity::class.java)
                             else ActivityUtils.startActivity(BindMobileActivity::class.java)
                         })

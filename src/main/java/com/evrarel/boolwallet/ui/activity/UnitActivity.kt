@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import butterknife.OnClick
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
 import com.evrarel.boolwallet.ui.adapter.CurrencyAdapter
@@ -67,7 +68,7 @@ class UnitActivity : SimpleActivity() {
                 mAdapter.notifyDataSetChanged()
                 // Other screens listening for event code 22 refresh with the new unit before this
                 // screen closes.
-                EventBus.getDefault().post(MessageEvent(22))
+                EventBus.getDefault().post(MessageEvent(EventType.UNIT_CHANGE))
                 finish()
             }
         })

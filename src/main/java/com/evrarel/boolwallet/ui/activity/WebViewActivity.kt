@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import butterknife.OnClick
 
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.others.AndroidInterface
 import com.evrarel.boolwallet.ui.activity.base.SimpleActivity
@@ -60,7 +61,7 @@ class WebViewActivity : SimpleActivity() {
 
     override fun onDestroy() {
         mAgentWeb!!.webLifeCycle.onDestroy()
-        EventBus.getDefault().post(MessageEvent(34))
+        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_POINT))
         super.onDestroy()
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.MessageEvent
@@ -67,7 +68,7 @@ class AssetsVisibsiAdapter(var datas: List<AssetsListBean>,
                         if (it.code == 200){
                             // On success, MessageEvent(25) is posted on EventBus for other
                             // subscribers.
-                            EventBus.getDefault().post(MessageEvent(25))
+                            EventBus.getDefault().post(MessageEvent(EventType.ASSETS_DISPLAY))
                         }else{
                             ToastUtils.showShort(it.msg)
                             // button.isChecked already holds the new state, so negating it

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AddrListBean
 import com.evrarel.boolwallet.http.model.response.AddrListEntity
@@ -150,7 +151,7 @@ class AddressListFragment : BaseFragment<AddrListPresenter>(), AddrListContract.
     fun onMessageEvent(event: MessageEvent){
         // event 18 reloads the list for this chain type, or for any type when no chain type is set
         when(event.code){
-            18->{
+            EventType.REFRESH_ADDR_LIST->{
                 if (event.type==chainType || TextUtils.isEmpty(chainType)){
                     refreshLayout.autoRefresh()
                 }

@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.constants.Constants
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.AssetsEventwithPos
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.TreasuryBalanceEvent
@@ -297,7 +298,7 @@ class AssetsFragment : BaseFragment<AssetsPresenter>(), AssetsContract.View {
                 // Persists and draws the new state, then event 24 makes every registered asset
                 // page, this one included, redraw from the stored setting.
                 setVisibi(!ivVisibi.isSelected)
-                EventBus.getDefault().post(MessageEvent(24))
+                EventBus.getDefault().post(MessageEvent(EventType.ASSETS_VISIBI))
             }
             R.id.rlAssetsSetting -> {
                 // Request code 17 is matched in onActivityResult. An OK result broadcasts event
@@ -418,7 +419,7 @@ class AssetsFragment : BaseFragment<AssetsPresenter>(), AssetsContract.View {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
-            EventBus.getDefault().post(MessageEvent(32))
+            EventBus.getDefault().post(MessageEvent(EventType.ASSETS_REFRESH))
         }
     }
 
@@ -519,15 +520,15 @@ class AssetsFragment : BaseFragment<AssetsPresenter>(), AssetsContract.View {
         // Code 22 re-reads the unit symbol, shows a "--" placeholder until prices return, and
         // refetches. Code 24 redraws visibility, 32 refreshes, and 36 starts the guide on page 0
         // only.
-        if (event.code == 22) {
+        if (event.code == EventType.UNIT_CHANGE) {
             tv_unix.text = UserUtils.getUnitSymbol()
             tvAssets.text = "${UserUtils.getUnitSymbol()}--"
             refreshData()
-        } else if (event.code == 24) {
+        } else if (event.code == EventType.ASSETS_VISIBI) {
             setVisibi(UserUtils.isAssetsVisibi())
-        } else if (event.code == 32) {
+        } else if (event.code == EventType.ASSETS_REFRESH) {
             refreshData()
-        } else if (event.code == 36) {
+        } else if (event.code == EventType.ASSETS_GUIDE) {
             if (pos == 0) {
                 mPresenter.showGuide(rlSend, rlReceive, assetsAnchor, this)
             }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.constants.Constants
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AccountInfo
@@ -179,7 +180,7 @@ class EarnCoinFragment : BaseFragment<EarnCoinPresenter>(), EarnCoinContract.Vie
     fun onMessageEvent(event: MessageEvent) {
         when (event.code) {
             // Only code 34 triggers a reload; other codes are ignored.
-            34 -> mPresenter.fetchData()
+            EventType.REFRESH_POINT -> mPresenter.fetchData()
         }
     }
 

@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.CacheDoubleStaticUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.constants.Constants
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.TreasuryBalanceEvent
 import com.evrarel.boolwallet.http.model.response.TickerEntity
@@ -71,7 +72,7 @@ class FinanceFragment : BaseFragment<FinancePresenter>(), FinanceContract.View {
             mPresenter.getTickerInfo()
             // MessageEvent(32) requests the balance; the refresh indicator is finished only when a
             // TreasuryBalanceEvent comes back, not by the ticker result.
-            EventBus.getDefault().post(MessageEvent(32))
+            EventBus.getDefault().post(MessageEvent(EventType.ASSETS_REFRESH))
         }
         // Defaults to visible when nothing is cached; the cast expects the Boolean written by
         // setVisibi.

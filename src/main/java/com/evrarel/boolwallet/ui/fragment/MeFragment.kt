@@ -2,6 +2,7 @@ package com.evrarel.boolwallet.ui.fragment
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.evrarel.boolwallet.R
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AccountInfo
@@ -70,7 +71,7 @@ class MeFragment : BaseFragment<MePresenter>(), MeContract.View {
     /** 17: the account changed (name, avatar, bindings, pay password) and is fetched again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (event.code == 17) mPresenter.getAccountInfo()
+        if (event.code == EventType.REFRESH_ACCOUNT_IFNO) mPresenter.getAccountInfo()
     }
 
     override fun onDestroy() {

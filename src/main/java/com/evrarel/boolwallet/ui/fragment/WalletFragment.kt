@@ -29,6 +29,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.PagePosEvent
 import com.evrarel.boolwallet.http.model.response.AccountInfo
@@ -244,7 +245,7 @@ class WalletFragment : BaseFragment<WalletPresenter>() ,WalletContract.View{
                             if (guideController != null) {
                                 guideController!!.remove()
                             }
-                            EventBus.getDefault().post(MessageEvent(36))
+                            EventBus.getDefault().post(MessageEvent(EventType.ASSETS_GUIDE))
                         }
                     tvGuide.text = getString(R.string.t473)
                     // This page is step 1 of 4. Next removes it before posting MessageEvent(36).
@@ -301,7 +302,7 @@ class WalletFragment : BaseFragment<WalletPresenter>() ,WalletContract.View{
                             override fun onClickButton(id: Int) {
                                 // Only button id 34 leads to DownLoadGoogleActivity. Any other id
                                 // does nothing here.
-                                if (id == 34) {
+                                if (id == CommonDialog.CLICK_POS_RIGHT) {
                                     ActivityUtils.startActivity(DownLoadGoogleActivity::class.java)
                                 }
                             }
@@ -318,7 +319,7 @@ class WalletFragment : BaseFragment<WalletPresenter>() ,WalletContract.View{
                     .setRightText(getString(R.string.t208))
                     .setListener(object : CommonDialog.OnButtonclickListener {
                         override fun onClickButton(id: Int) {
-                            if (id == 34) {
+                            if (id == CommonDialog.CLICK_POS_RIGHT) {
                                 ActivityUtils.startActivity(BindEmailActivity::class.java)
                             }
                         }

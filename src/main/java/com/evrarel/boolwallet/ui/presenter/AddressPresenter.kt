@@ -10,6 +10,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.base.CommonSubscriber
 import com.evrarel.boolwallet.base.RxPresenter
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.ui.contract.AddressContract
@@ -30,7 +31,7 @@ class AddressPresenter @Inject constructor(httpManager:HttpManager) : RxPresente
             override fun onSuccess(data: Boolean) {
                 if (data) {
                     // notify listeners that the address list of this chain changed
-                    EventBus.getDefault().post(MessageEvent(18, chainType))
+                    EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ADDR_LIST, chainType))
                     mView?.showErrorMsg(AppContext.getString_(com.evrarel.boolwallet.R.string.t295))
                     // Result codes the view receives: 0 after add, 1 after delete, 2 after update.
                     mView?.onSuccess(2)
@@ -46,7 +47,7 @@ class AddressPresenter @Inject constructor(httpManager:HttpManager) : RxPresente
                 // A false result posts no event and shows nothing.
                 if (data) {
                     // notify listeners that the address list of this chain changed
-                    EventBus.getDefault().post(MessageEvent(18, chainType))
+                    EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ADDR_LIST, chainType))
                     mView?.showErrorMsg(AppContext.getString_(com.evrarel.boolwallet.R.string.t296))
                     mView?.onSuccess(1)
                 }
@@ -60,7 +61,7 @@ class AddressPresenter @Inject constructor(httpManager:HttpManager) : RxPresente
             override fun onSuccess(data: Boolean) {
                 if (data) {
                     // notify listeners that the address list of this chain changed
-                    EventBus.getDefault().post(MessageEvent(18, chainType))
+                    EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ADDR_LIST, chainType))
                     mView?.showErrorMsg(AppContext.getString_(com.evrarel.boolwallet.R.string.t297))
                     mView?.onSuccess(0)
                 }

@@ -110,7 +110,7 @@ class MainPresenter @Inject constructor(httpManager: HttpManager) :
 
                             // Click id 34 starts the update. Any other id matters only when the
                             // update is forced.
-                            if (clickId == 34) {
+                            if (clickId == CommonDialog.CLICK_POS_RIGHT) {
 
                                 // Only an exact country match downloads the APK directly. Every
                                 // other value, null included, goes through Google Play.

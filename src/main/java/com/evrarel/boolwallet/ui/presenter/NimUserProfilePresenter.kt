@@ -30,7 +30,7 @@ class NimUserProfilePresenter @Inject constructor(httpManager: HttpManager) :
                 .setRightText(AppContext.getString_(R.string.t_confirm))
                 .setListener{buttonId ->
                     // 34 is the id the dialog reports for the confirm button
-                    if (buttonId == 34) {
+                    if (buttonId == CommonDialog.CLICK_POS_RIGHT) {
                         // The friend is deleted only on confirm. Failures and exceptions both show
                         // the same message.
                         NIMClient.getService(FriendService::class.java).deleteFriend(imAccid)
@@ -68,7 +68,7 @@ class NimUserProfilePresenter @Inject constructor(httpManager: HttpManager) :
                         .setCancelable(false)
                         .setListener {buttonId ->
                             // 34 is the id the dialog reports for the confirm button
-                            if (buttonId == 34) {
+                            if (buttonId == CommonDialog.CLICK_POS_RIGHT) {
                                 addtoBlockList(isChecked, account, switchButton)
                             } else {
                                 // Cancel puts the switch back without firing an event, so no

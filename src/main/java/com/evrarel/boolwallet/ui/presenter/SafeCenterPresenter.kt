@@ -8,6 +8,7 @@ import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.base.AppContext
 import com.evrarel.boolwallet.base.CommonSubscriber
 import com.evrarel.boolwallet.base.RxPresenter
+import com.evrarel.boolwallet.constants.EventType
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.MessageEvent
 import com.evrarel.boolwallet.http.model.response.AccountInfo
@@ -32,7 +33,7 @@ class SafeCenterPresenter @Inject constructor(httpManager: HttpManager)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribeWith(object : CommonSubscriber<JSONObject>(mView!!) {
                     override fun onSuccess(data: JSONObject) {
-                        EventBus.getDefault().post(MessageEvent(17))
+                        EventBus.getDefault().post(MessageEvent(EventType.REFRESH_ACCOUNT_IFNO))
                         mView?.showErrorMsg(AppContext.getString_(R.string.t315))
                     }
                 }))
