@@ -4,13 +4,13 @@ import android.os.Environment;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.evrarel.boolwallet.R;
 import com.evrarel.boolwallet.utils.CommonUtils;
 import com.netease.nim.uikit.business.session.actions.PickImageAction;
 import com.netease.nim.uikit.business.session.attach.EncryImageAttachment;
-import com.netease.nimlib.s.b;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -45,7 +45,7 @@ public class EncryImageAction extends PickImageAction {
             encryImageAttachment.setSize(file.length());
             encryImageAttachment.setLocalPath(dir.getAbsolutePath());
             encryImageAttachment.setName(dir.getName());
-            int[] imgWidthAndHeight = b.a(dir);
+            int[] imgWidthAndHeight = ImageUtils.getSize(dir);
             encryImageAttachment.setWidth(imgWidthAndHeight[0]);
             encryImageAttachment.setHeight(imgWidthAndHeight[1]);
 
