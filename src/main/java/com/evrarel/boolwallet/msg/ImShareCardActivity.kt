@@ -56,8 +56,8 @@ class ImShareCardActivity : SimpleActivity() {
     private fun autoRun(){
         // Whole seconds, the same unit as preCheckTime. A tick 3000 ms after a load usually sees a
         // difference of 3, which is not above 3, so that tick skips.
-        val timeMillis = System.currentTimeMillis() / 1000
-        val time = timeMillis - preCheckTime
+        val nowSeconds = System.currentTimeMillis() / 1000
+        val time = nowSeconds - preCheckTime
         if (time > 3){
             loadData()
         }

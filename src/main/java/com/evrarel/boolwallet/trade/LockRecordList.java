@@ -216,31 +216,31 @@ public class LockRecordList extends MyFragment {
                 ((TextView)findViewById(R.id.SumLockingAmountTV)).setText(myFunc.formatMoneyText(sumAmount));
 
                 Set<Map.Entry<String, Object>> set_TotalLockProfit = totalLockProfitValues.valueSet();
-                Iterator<Map.Entry<String, Object>> valueIterator2 = set_TotalLockProfit.iterator();
+                Iterator<Map.Entry<String, Object>> totalLockProfitIterator = set_TotalLockProfit.iterator();
 
-                String sumAmount2 = "0";
-                while (valueIterator2.hasNext()) {
-                    Map.Entry<String,Object> next = valueIterator2.next();
+                String sumTotalLockProfit = "0";
+                while (totalLockProfitIterator.hasNext()) {
+                    Map.Entry<String,Object> next = totalLockProfitIterator.next();
                     //保持小数位
                     String amount = CoinUtil.toAmountMaxByCoin(next.getValue().toString(), next.getKey());
                     //转换为法币
                     String convertedAmount = user.coinToLegal(amount, next.getKey());
                     //累加
-                    sumAmount2 = BigDecimalUtil.add(sumAmount2, convertedAmount, 2);
+                    sumTotalLockProfit = BigDecimalUtil.add(sumTotalLockProfit, convertedAmount, 2);
                 }
-                ((TextView)findViewById(R.id.SumTotalLockProfitTV)).setText(myFunc.formatMoneyText(sumAmount2));
+                ((TextView)findViewById(R.id.SumTotalLockProfitTV)).setText(myFunc.formatMoneyText(sumTotalLockProfit));
 
                 // Yesterday's profit follows the same steps and is shown with a leading "+ ".
-                String sumAmount3 = "0";
+                String sumYesterdayLockProfit = "0";
                 for (Map.Entry<String,Object> entry : lockProfitValues.valueSet()) {
                     //保持小数位
                     String amount = CoinUtil.toAmountMaxByCoin(entry.getValue().toString(), entry.getKey());
                     //转换为法币
                     String convertedAmount = user.coinToLegal(amount, entry.getKey());
                     //累加
-                    sumAmount3 = BigDecimalUtil.add(sumAmount3, convertedAmount, 2);
+                    sumYesterdayLockProfit = BigDecimalUtil.add(sumYesterdayLockProfit, convertedAmount, 2);
                 }
-                ((TextView)findViewById(R.id.SumYesterdayLockProfitTV)).setText("+ " + myFunc.formatMoneyText(sumAmount3));
+                ((TextView)findViewById(R.id.SumYesterdayLockProfitTV)).setText("+ " + myFunc.formatMoneyText(sumYesterdayLockProfit));
 
             } else {
                 // Hidden mode masks all three totals with ******.

@@ -168,11 +168,11 @@ public class Scan extends MyFragment {
      */
     public void doCode(String result) {
         if (result.length() > 0) {
-            boolean bolFlag = false;
+            boolean isUserLink = false;
             if (result.indexOf("blw://user?id=") == 0 || result.indexOf("https://www.app-download.example/download/index.html?id=") == 0) {
-                bolFlag = true;
+                isUserLink = true;
             } else {
-                bolFlag = false;
+                isUserLink = false;
             }
             // replace removes every occurrence, not only a leading one.
             result = result.replace("blw://user?id=", "");
@@ -188,7 +188,7 @@ public class Scan extends MyFragment {
             } else {
                 // 回调界面显示
                 Bundle bundle = new Bundle();
-                if (bolFlag == true) {
+                if (isUserLink == true) {
                     bundle.putString("BoolID", result);
                     closeFragment();
                     startFragment(new AddFriend(), bundle);

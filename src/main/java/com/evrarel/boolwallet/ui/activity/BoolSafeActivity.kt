@@ -17,12 +17,12 @@ class BoolSafeActivity : SimpleActivity() {
     override fun initEventAndData() {
         if (UserUtils.isChinese(this)) rlTop.setBackgroundResource(R.mipmap.bg_bool_safe)
         else rlTop.setBackgroundResource(R.mipmap.bg_bool_safe_en)
-        val total1 = CacheDoubleStaticUtils.getString("total_assets")
-        val total2 = CacheDoubleStaticUtils.getString("cold_balance")
-        BigDecimalUtil.compareTo(total1, "2")
+        val totalAssets = CacheDoubleStaticUtils.getString("total_assets")
+        val coldBalance = CacheDoubleStaticUtils.getString("cold_balance")
+        BigDecimalUtil.compareTo(totalAssets, "2")
         tvBool.text = "0.00"
-        tvTreasury.text = total2
-        tvTotal.text = total2
+        tvTreasury.text = coldBalance
+        tvTotal.text = coldBalance
     }
 
     @OnClick(R.id.back)
