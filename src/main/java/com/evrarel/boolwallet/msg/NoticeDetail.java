@@ -139,13 +139,7 @@ public class NoticeDetail extends MyFragment {
 
 	@Override
 	public void onDestroyView() {
-		if (webView != null) {
-			ViewGroup parent = (ViewGroup) webView.getParent();
-			if (parent != null) {
-				parent.removeView(webView);
-			}
-			webView.destroy();
-		}
+		destroyWebView(webView);
 		super.onDestroyView();
 	}
 

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -176,6 +177,16 @@ public class MyFragment extends Fragment {
             ft.addToBackStack(fragment.getClass().getName());
         }
         ft.commit();
+    }
+
+    /** Takes a screen's web view out of its parent and frees it; for onDestroyView. */
+    protected static void destroyWebView(WebView webView) {
+        if (webView == null) return;
+        ViewGroup parent = (ViewGroup) webView.getParent();
+        if (parent != null) {
+            parent.removeView(webView);
+        }
+        webView.destroy();
     }
 
     /**
