@@ -113,6 +113,15 @@ object CoinUtils {
     }
 
     /**
+     * The 24h change as a fraction at scale 4: (last - open) / open, with the difference kept at
+     * the larger scale of the two prices. For example, last 105 and open 100 give 0.05.
+     */
+    fun change24h(last: String, open: String): String {
+        val scale = maxOf(last.substringAfter('.', "").length, open.substringAfter('.', "").length)
+        return BigDecimalUtil.div(BigDecimalUtil.sub(last, open, scale), open, 4)
+    }
+
+    /**
      * Unlisted names fall back to 6, the same as USDT and TRX.
      */
     fun getDecimals(name: String): Int {

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.http.model.response.TickerEntity
-import com.evrarel.boolwallet.utils.BigDecimalUtil
 import com.evrarel.boolwallet.utils.CoinUtils
 
 class MarketAdapter(var datas: List<TickerEntity>): RecyclerView.Adapter<MarketAdapter.ViewHolder>() {
@@ -33,11 +32,9 @@ class MarketAdapter(var datas: List<TickerEntity>): RecyclerView.Adapter<MarketA
         val currency = item.instrument_id.replace("-USDT","")
         holder.tvName.text = currency
         holder.tvPrice.text = item.last
-        // 24h change as a fraction: (last - open_24h) / open_24h, with the difference at the
-        // larger scale of the two prices and the quotient at scale 4. For example, last 105 and
-        // open 100 give 5 / 100 = 0.0500.
-        val diffScale = maxOf(item.last.substringAfter('.', "").length, item.open_24h.substringAfter('.', "").length)
-        val percentage = BigDecimalUtil.div(BigDecimalUtil.sub(item.last,item.open_24h,diffScale), item.open_24h,4).toDouble()
+        // 24h change as a fraction: (last - open_24h) / open_24h. For example, last 105 and open
+        // 100 give 0.05.
+        val percentage = CoinUtils.change24h(item.last, item.open_24h).toDouble()
         val str = CoinUtils.formattedDecimalToPercentage(percentage)
         // Negative values already carry their minus sign, so only gains get "+"; zero shows no
         // sign.

@@ -6,7 +6,6 @@ import com.evrarel.boolwallet.base.RxPresenter
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.model.response.TickerEntity
 import com.evrarel.boolwallet.ui.contract.FinanceContract
-import com.evrarel.boolwallet.utils.BigDecimalUtil
 import com.evrarel.boolwallet.utils.CoinUtils
 import com.evrarel.boolwallet.utils.RxUtil
 import javax.inject.Inject
@@ -21,8 +20,7 @@ class FinancePresenter @Inject constructor(httpManager: HttpManager) :
      */
     override fun cmpRate(last: TextView, rate: TextView, ticker: TickerEntity) {
         last.text = ticker.last
-        val diffScale = maxOf(decimalPlaces(ticker.last), decimalPlaces(ticker.open_24h))
-        val rateV = BigDecimalUtil.div(BigDecimalUtil.sub(ticker.last, ticker.open_24h, diffScale), ticker.open_24h, 4)
+        val rateV = CoinUtils.change24h(ticker.last, ticker.open_24h)
         val rateD = rateV.toDouble()
         val format = CoinUtils.formattedDecimalToPercentage(rateV.toDouble())
         rate.text = format
@@ -47,7 +45,5 @@ class FinancePresenter @Inject constructor(httpManager: HttpManager) :
                         { })
         addSubscribe(disposable)
     }
-
-    private fun decimalPlaces(value: String?): Int = value?.substringAfter('.', "")?.length ?: 0
 
 }
