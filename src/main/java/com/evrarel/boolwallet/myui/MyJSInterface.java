@@ -14,9 +14,6 @@ public class MyJSInterface {
 
     private MyFragment myFragment;
 
-    private String dropHUDMessage = "";
-    private String dropHUDType = "";
-
     public MyJSInterface(MyFragment myFragment) {
         this.myFragment = myFragment;
     }
@@ -88,8 +85,8 @@ public class MyJSInterface {
 
                 case 1:
                     String[] hud = (String[]) mesg.obj;
-                    dropHUDMessage = hud[0];
-                    dropHUDType = hud[1];
+                    String dropHUDMessage = hud[0];
+                    String dropHUDType = hud[1];
                     //----------- 判断提示信息类型
                     switch (dropHUDType) {
                         case "success": {

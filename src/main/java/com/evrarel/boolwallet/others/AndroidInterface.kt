@@ -77,24 +77,14 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                             deliver.post {
                                 agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "${it.code}")
                             }
-                        }, {
-                            LogUtils.e(it.message)
-                            deliver.post {
-                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "")
-                            }
-                        })
+                        }, { answerAdFailed(it, type, gameSign) })
             }
             "LOTTERY_WATCH_AD" -> {
                 HttpManager.getInstance().lotteryWatchAd()
                         .compose(RxUtil.rxSchedulerHelper())
                         .subscribe({
                             agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, "", "${it.code}")
-                        }, {
-                            LogUtils.e(it.message)
-                            deliver.post {
-                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, "", "")
-                            }
-                        })
+                        }, { answerAdFailed(it, type, "") })
             }
             "REVIVE_WATCH_AD" -> {
                 HttpManager.getInstance().reviveGameWatchAd(gameSign)
@@ -103,13 +93,16 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                             deliver.post {
                                 agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "${it.code}")
                             }
-                        }, {
-                            LogUtils.e(it.message)
-                            deliver.post {
-                                agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "")
-                            }
-                        })
+                        }, { answerAdFailed(it, type, gameSign) })
             }
+        }
+    }
+
+    /** A failed ad-reward request still answers the page, with an empty code. */
+    private fun answerAdFailed(e: Throwable, type: String, gameSign: String) {
+        LogUtils.e(e.message)
+        deliver.post {
+            agent.jsAccessEntrace.quickCallJs("androidAdCallback", type, gameSign, "")
         }
     }
 
