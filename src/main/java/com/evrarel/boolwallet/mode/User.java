@@ -87,12 +87,14 @@ public class User {
         ContentValues v = new ContentValues();
         v.put("Token", user.getToken());
         v.put("IMAccID", user.getIMAccID());
+        v.put("IMPubKey", user.getIMPubKey());
         v.put("Name", info != null ? info.getName() : user.getName());
         v.put("Email", info != null ? info.getEmail() : user.getEmail());
         v.put("Mobile", info != null ? info.getMobile() : user.getMobile());
         v.put("CountryCode", info != null ? info.getCountryCode() : user.getCountryCode());
         v.put("IsBindMobile", info != null ? info.isBindMobile() : !TextUtils.isEmpty(user.getMobile()));
         v.put("IsBindGoogleAuth", info != null ? info.isBindGoogleAuth() : user.getIsBindGoogleAuth());
+        v.put("IsBindPayPassword", info != null ? info.isBindPayPassword() : user.getIsBindPayPassword());
         v.put("PayPasswordHint", info != null ? info.getPayPasswordHint() : "");
         v.put("Photo", info != null ? info.getPhoto() : "");
         v.put("LegalUnit", UserUtils.INSTANCE.getUnit().replaceFirst("^To", ""));

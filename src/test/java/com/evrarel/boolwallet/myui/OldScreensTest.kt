@@ -42,6 +42,7 @@ import com.evrarel.boolwallet.utils.UserUtils
 import com.evrarel.boolwallet.wallet.Scan
 import com.evrarel.boolwallet.wallet.SelectCoin
 import com.evrarel.boolwallet.wallet.Send
+import com.evrarel.boolwallet.wallet.WalletIndex
 import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.After
@@ -148,6 +149,15 @@ class OldScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(address, activity.findViewById<EditText>(R.id.etAddress).text.toString())
         assertNull("the scanner closed", activity.supportFragmentManager.findFragmentByTag(Scan::class.java.name))
+    }
+
+    @Test
+    fun walletHome_asksForAPayPasswordOnlyWhenNoneIsSet() {
+        signIn()
+        assertTrue(host(WalletIndex()).supportFragmentManager.findFragmentByTag("BindPayPassword") != null)
+        AppTestSupport.closeAll()
+        UserUtils.saveUser(UserUtils.getUser()!!.copy(IsBindPayPassword = true))
+        assertNull(host(WalletIndex()).supportFragmentManager.findFragmentByTag("BindPayPassword"))
     }
 
     @Test
