@@ -138,7 +138,11 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                     .subscribe({
                         val s = RetrofitHelper.gson.toJson(it)
                         agent.jsAccessEntrace.callJs("javascript:boxOpenFn('$s')")
-                    }, {})
+                    }, {
+                        // A failed request still answers the page, with an empty result.
+                        LogUtils.e(it.message)
+                        agent.jsAccessEntrace.callJs("javascript:boxOpenFn('')")
+                    })
         }
     }
 
@@ -152,6 +156,7 @@ class AndroidInterface(private val agent: AgentWeb, private val activity: Simple
                         agent.jsAccessEntrace.callJs("javascript:createScoreFn('$s')")
                     }, {
                         LogUtils.e(it.message)
+                        agent.jsAccessEntrace.callJs("javascript:createScoreFn('')")
                     })
         }
     }

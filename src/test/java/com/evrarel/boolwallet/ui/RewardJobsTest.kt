@@ -17,7 +17,9 @@ import com.evrarel.boolwallet.AppTestSupport.texts
 import com.evrarel.boolwallet.AppTestSupport.waitUntil
 import com.evrarel.boolwallet.R
 import com.evrarel.boolwallet.constants.Constants
+import com.evrarel.boolwallet.http.Api
 import com.evrarel.boolwallet.http.HttpManager
+import com.evrarel.boolwallet.http.RetrofitHelper
 import com.evrarel.boolwallet.others.AndroidInterface
 import com.evrarel.boolwallet.ui.JobAccounts.text
 import com.evrarel.boolwallet.ui.activity.GameInviteListActivity
@@ -42,7 +44,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
+import java.io.IOException
 
 /** The rewards and games jobs, each through the app's own screens against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +176,26 @@ class RewardJobsTest {
         waitUntil("boxOpenFn") { lastJs(page).startsWith("boxOpenFn(") }
         assertTrue(lastJs(page), lastJs(page).contains("PrizeName"))
         assertEquals("0", goldBoxes())
+    }
+
+    @Test
+    fun gameBridge_answersThePageWhenTheBoxRequestFails() {
+        JobAccounts.signIn()
+        val (page, bridge) = gamePage("Game-Skyscraper")
+        // The request never reaches the server, as when the phone is offline.
+        val apiField = HttpManager::class.java.getDeclaredField("mApi").apply { isAccessible = true }
+        val api = apiField.get(HttpManager.instance)
+        val offline = RetrofitHelper.getClient().newBuilder().addInterceptor { throw IOException("offline") }.build()
+        apiField.set(HttpManager.instance, Retrofit.Builder().baseUrl(server.baseUrl()).client(offline)
+            .addConverterFactory(GsonConverterFactory.create(RetrofitHelper.gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api::class.java))
+        try {
+            bridge.boxOpen(3)
+            waitUntil("boxOpenFn") { lastJs(page).startsWith("boxOpenFn(") }
+            assertEquals("boxOpenFn('')", lastJs(page))
+        } finally {
+            apiField.set(HttpManager.instance, api)
+        }
     }
 
     @Test
