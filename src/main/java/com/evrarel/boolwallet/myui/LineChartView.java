@@ -98,7 +98,7 @@ public class LineChartView extends View {
         invalidate();
     }
 
-    public void setPercentage(int percentage) {
+    public void setPercentage(float percentage) {
         this.percentage = Math.max(0f, Math.min(1f, percentage));
         invalidate();
     }
