@@ -20,6 +20,7 @@ import com.evrarel.boolwallet.constants.Constants
 import com.evrarel.boolwallet.http.Api
 import com.evrarel.boolwallet.http.HttpManager
 import com.evrarel.boolwallet.http.RetrofitHelper
+import com.evrarel.boolwallet.http.retrofit
 import com.evrarel.boolwallet.others.AndroidInterface
 import com.evrarel.boolwallet.ui.JobAccounts.text
 import com.evrarel.boolwallet.ui.activity.GameInviteListActivity
@@ -44,9 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 import java.io.IOException
 
@@ -186,9 +184,7 @@ class RewardJobsTest {
         val apiField = HttpManager::class.java.getDeclaredField("mApi").apply { isAccessible = true }
         val api = apiField.get(HttpManager.instance)
         val offline = RetrofitHelper.getClient().newBuilder().addInterceptor { throw IOException("offline") }.build()
-        apiField.set(HttpManager.instance, Retrofit.Builder().baseUrl(server.baseUrl()).client(offline)
-            .addConverterFactory(GsonConverterFactory.create(RetrofitHelper.gson))
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(Api::class.java))
+        apiField.set(HttpManager.instance, retrofit.newBuilder().client(offline).build().create(Api::class.java))
         try {
             bridge.boxOpen(3)
             waitUntil("boxOpenFn") { lastJs(page).startsWith("boxOpenFn(") }
